@@ -1,0 +1,183 @@
+package com.garlenor.infosoft.miniaturephotoeditor.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.app.photo.editor.adapter.AppsGridAdapter;
+import com.app.photo.editor.navigation.NavigationHelper;
+import com.garlenor.infosoft.miniaturephotoeditor.R;
+
+import f.c.b.e_2;
+
+import h.a.a.a0;
+import h.a.a.e0.d0;
+import h.a.a.e0.t;
+import h.a.a.v;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Exit screen that offers a shuffled grid of other apps fetched from the server, plus buttons to
+ * leave or go back into the app.
+ */
+public class Exit_Activity extends e_2 {
+
+    private ImageView noButton,exitButton;
+    private GridView appsGrid;
+    private ArrayList<String> imageUrls;
+    private ArrayList<String> appNames;
+    public ArrayList<java.lang.String> appPaths;
+
+
+    /**
+     * Posts to the apps list endpoint while a non-cancelable progress dialog blocks the screen;
+     * both callbacks dismiss it so it cannot stay up after the request ends.
+     */
+    private void fetchAppsList()
+    {
+        final ProgressDialog dialog=ProgressDialog.show(this,"Please wait...","Fetching data...",false,false);
+        t request=new t(1, SplashActivity.baseUrl +"acme_appslist.php", null, new v.b<JSONObject>() {
+            @Override
+            public void b(JSONObject obj) {
+                dialog.dismiss();
+                loadApps(obj);
+            }
+        }, new v.a() {
+            @Override
+            public void c(a0 error) {
+                dialog.dismiss();
+                // Any request error is reported as a lost connection, whatever its real cause.
+                Toast.makeText(Exit_Activity.this,"No Internet Connection",Toast.LENGTH_LONG).show();
+            }
+        });
+
+        d0.a(this).a (request);
+
+
+    }
+    @Override
+    public void onBackPressed() {
+        // Back is ignored so the screen can only be left through its two buttons.
+        return;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE); getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_exit_);
+
+        noButton = (ImageView) findViewById(R.id.iv_no);
+        exitButton = (ImageView) findViewById(R.id.iv_exit);
+        appsGrid=(GridView) findViewById(R.id.gridView);
+
+        imageUrls=new ArrayList<String>();
+        appNames=new ArrayList<String>();
+        appPaths=new ArrayList<java.lang.String>();
+
+        // Without a network no request is made and the grid stays empty.
+        if(isNetworkAvailable())
+        {
+            fetchAppsList();
+        }
+
+
+        noButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Exit_Activity.this, MainActivity_splash.class);
+                startActivity(intent);
+                // Finishing before the navigation callback means this exit screen is not left on
+                // the back stack behind the splash screen.
+                finish();
+                NavigationHelper.getInstance().onNavigate(Exit_Activity.this);
+            }
+        });
+
+        exitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+    }
+    public boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+        boolean isAvailable = false;
+        if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
+            isAvailable = true;
+        }
+        return isAvailable;
+    }
+
+    public void loadApps(JSONObject object)
+    {
+
+        try {
+
+            // A missing "api" array or a missing field throws here; items read before the failure
+            // stay in the lists, and the rest is skipped.
+            JSONArray jo=object.getJSONArray("api");
+
+
+
+            // Each item appends to all three lists together, so index i refers to the same app in
+            // each list until a field lookup throws.
+            for(int i=0;i<jo.length();i++) {
+                JSONObject current = jo.getJSONObject(i);
+                imageUrls.add(current.getString("image"));
+                appNames.add(current.getString("name"));
+                appPaths.add(current.getString("path"));
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // the same seed keeps the three lists aligned after shuffling
+        long seed = System.nanoTime();
+
+        // Three Random objects built from one seed give the same permutation for lists of equal
+        // length, so image, name and path still match after shuffling.
+        Collections.shuffle(imageUrls, new Random(seed));
+        Collections.shuffle(appNames, new Random(seed));
+        Collections.shuffle(appPaths, new Random(seed));
+
+        appsGrid.setAdapter(new AppsGridAdapter(Exit_Activity.this,imageUrls,appNames));
+
+
+        appsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The grid position indexes appPaths, which only works while it is shuffled in
+                // step with the lists given to the adapter.
+                Intent intent = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(appPaths.get(position)));
+                startActivity(intent);
+            }
+        });
+
+
+    }
+}
