@@ -10,7 +10,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.garlenor.infosoft.miniaturephotoeditor.R;
 import com.garlenor.infosoft.miniaturephotoeditor.utils.MyTextView;
 
-import h.a.a.e0.q;
+import com.android.volley.toolbox.ImageLoader;
 
 import app.util.CacheManager;
 
@@ -65,8 +65,8 @@ public class AppListAdapter extends BaseAdapter {
 
         // The loader is fetched from the CacheManager instance again on every bind.
         imageLoader = CacheManager.getInstance(context).getImageLoader();
-        imageLoader.e(imageUrls.get(i), q.i(holder.icon, R.drawable.app_icon, android.R.drawable.ic_dialog_alert));
-        holder.icon.i(imageUrls.get(i), imageLoader);
+        imageLoader.get(imageUrls.get(i), ImageLoader.getImageListener(holder.icon, R.drawable.app_icon, android.R.drawable.ic_dialog_alert));
+        holder.icon.setImageUrl(imageUrls.get(i), imageLoader);
         holder.name.setText(appNames.get(i));
 
         return view;
@@ -75,5 +75,5 @@ public class AppListAdapter extends BaseAdapter {
         public NetworkImageView icon;
         public MyTextView name;
     }
-    private q imageLoader;
+    private ImageLoader imageLoader;
 }

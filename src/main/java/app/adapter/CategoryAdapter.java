@@ -37,7 +37,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
         holder.titleText.setText(categories.get(position).getName());
-        // The tapped item is looked up through holder.j() when the tap happens, not through the
+        // The tapped item is looked up through holder.getAdapterPosition() when the tap happens, not through the
         // position captured at bind time.
         holder.layoutMain.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 // To reach a putExtra overload, Category has to be Serializable or Parcelable.
                 activity.startActivity(
                         new Intent(activity, CategoryDataActivity.class)
-                                .putExtra("categoryObject", categories.get(holder.j()))
+                                .putExtra("categoryObject", categories.get(holder.getAdapterPosition()))
                 );
             }
         });

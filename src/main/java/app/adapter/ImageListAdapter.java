@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlenor.infosoft.miniaturephotoeditor.R;
 import com.garlenor.infosoft.miniaturephotoeditor.activity.VideoMakingActivity;
 
-import h.c.a.b;
+import com.bumptech.glide.Glide;
 
 import app.buildinfo.ImageItem;
 
@@ -38,10 +38,10 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         // without it. Both branches set visibility so that a recycled row never keeps the previous
         // item's icon state.
         if(items.get(position).getVideoUrl()==null){
-            b.E(context).r(items.get(position).getImageUrl()).G1(holder.thumbnail);
+            Glide.with(context).load(items.get(position).getImageUrl()).into(holder.thumbnail);
             holder.plusIcon.setVisibility(View.VISIBLE);
         }else {
-            b.E(context).r(items.get(position).getVideoUrl()).G1(holder.thumbnail);
+            Glide.with(context).load(items.get(position).getVideoUrl()).into(holder.thumbnail);
             holder.plusIcon.setVisibility(View.GONE);
         }
 
@@ -49,9 +49,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The position is read through holder.j() at tap time, not taken from the
+                // The position is read through holder.getAdapterPosition() at tap time, not taken from the
                 // bind-time argument.
-                VideoMakingActivity.instance.selectImage(holder.j());
+                VideoMakingActivity.instance.selectImage(holder.getAdapterPosition());
             }
         });
     }

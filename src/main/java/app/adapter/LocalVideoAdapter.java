@@ -15,11 +15,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlenor.infosoft.miniaturephotoeditor.R;
-import com.garlenor.infosoft.miniaturephotoeditor.activity.PlayMyVideoActivity;
+import com.garlenor.infosoft.miniaturephotoeditor.activity.VideoPreviewActivity;
 
-import f.b.j0;
+import androidx.annotation.NonNull;
 
-import h.c.a.b;
+import com.bumptech.glide.Glide;
 
 import app.ads.AdBannerHelper;
 import app.common.DpUtils;
@@ -59,7 +59,7 @@ public class LocalVideoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(@j0 RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int type= getItemViewType(position);
         if(type == videoViewType) {
             LocalVideoViewHolder video_holder = (LocalVideoViewHolder) holder;
@@ -79,16 +79,16 @@ public class LocalVideoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
             // RelativeLayout params require the thumbnail's parent to be a RelativeLayout.
             video_holder.thumbnail.setLayoutParams(new RelativeLayout.LayoutParams(finalwidth1, finalheight1));
 
-            b.C(activity).d(Uri.fromFile(new File(videos.get(position).getPath()))).G1(video_holder.thumbnail);
+            Glide.with(activity).load(Uri.fromFile(new File(videos.get(position).getPath()))).into(video_holder.thumbnail);
 
 
             video_holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The path is passed as the "videoFilePath" extra, read from the item at the
+                    // The path is passed as the "filePath" extra, read from the item at the
                     // holder's tap-time position.
-                    activity.startActivity(new Intent(activity, PlayMyVideoActivity.class)
-                            .putExtra("videoFilePath", videos.get(video_holder.j()).getPath())
+                    activity.startActivity(new Intent(activity, VideoPreviewActivity.class)
+                            .putExtra("filePath", videos.get(video_holder.getAdapterPosition()).getPath())
                     );
                 }
             });

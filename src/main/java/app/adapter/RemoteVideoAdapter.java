@@ -15,12 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlenor.infosoft.miniaturephotoeditor.R;
-import com.garlenor.infosoft.miniaturephotoeditor.activity.PlayVideoActivity;
+import com.garlenor.infosoft.miniaturephotoeditor.activity.VideoMakingActivity;
 
-import f.b.j0;
+import androidx.annotation.NonNull;
 
-import h.c.a.b;
-import h.e.e.f_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import app.ads.AdBannerHelper;
 import app.common.DpUtils;
@@ -73,7 +73,7 @@ public class RemoteVideoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(@j0 RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int type= getItemViewType(position);
         if(type == videoViewType) {
             RemoteVideoViewHolder video_holder = (RemoteVideoViewHolder) holder;
@@ -102,20 +102,20 @@ public class RemoteVideoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
 
-            b.C(activity).r(video.getThumbnail()).G1(video_holder.thumbnail);
+            Glide.with(activity).load(video.getThumbnail()).into(video_holder.thumbnail);
 
 
-            // The tapped item is looked up through video_holder.j() when the tap happens.
+            // The tapped item is looked up through video_holder.getAdapterPosition() when the tap happens.
             video_holder.container.setOnClickListener(new View.OnClickListener() {
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
                     AppHelper.loadingFlag++;
-                    Intent video_intent = new Intent(activity, PlayVideoActivity.class);
+                    Intent video_intent = new Intent(activity, VideoMakingActivity.class);
                     video_intent.addFlags(67108864);
                     // The extra under "video_object" is a String built from the tapped VideoItem,
                     // not the object itself.
-                    video_intent.putExtra("video_object", new f_2().z(videos.get(video_holder.j())));
+                    video_intent.putExtra("video_object", new Gson().toJson(videos.get(video_holder.getAdapterPosition())));
                     activity.startActivity(video_intent);
                 }
             });
@@ -127,7 +127,7 @@ public class RemoteVideoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@j0 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if(viewType==videoViewType) {
             return new RemoteVideoViewHolder(
                     LayoutInflater.from(parent.getContext()).inflate(R.layout.row_layout_video_list, parent, false));

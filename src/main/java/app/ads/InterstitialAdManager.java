@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import f.b.j0;
+import androidx.annotation.NonNull;
 
 import h.e.b.c.b.g_2;
 import h.e.b.c.b.m_2;
@@ -60,7 +60,7 @@ public class InterstitialAdManager {
         }
 
         @Override
-        public void a(@j0 n adError) {
+        public void a(@NonNull n adError) {
             Log.i("ContentValues", adError.d());
             // The slot is cleared before the fallback so that showInterstitialAd skips it.
             manager.firstInterstitialAd = null;
@@ -68,7 +68,7 @@ public class InterstitialAdManager {
         }
 
         @Override
-        public void b(@j0 h.e.b.c.b.k0.a interstitialAd) {
+        public void b(@NonNull h.e.b.c.b.k0.a interstitialAd) {
             manager.firstInterstitialAd = interstitialAd;
             Log.i("ContentValues", "onAdLoaded");
             // The show callback is attached as soon as the ad loads, so every show outcome
@@ -124,14 +124,14 @@ public class InterstitialAdManager {
         }
 
         @Override
-        public void a(@j0 n adError) {
+        public void a(@NonNull n adError) {
             Log.i("ContentValues", adError.d());
             manager.secondInterstitialAd = null;
             manager.loadFirstInterstitial(context); // Reload the first interstitial if the second fails to load
         }
 
         @Override
-        public void b(@j0 h.e.b.c.b.k0.a interstitialAd) {
+        public void b(@NonNull h.e.b.c.b.k0.a interstitialAd) {
             manager.secondInterstitialAd = interstitialAd;
             Log.i("ContentValues", "onAdLoaded");
             // This mirrors the first slot: the show callback is attached as soon as the ad loads.

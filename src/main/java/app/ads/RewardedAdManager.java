@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.util.Log;
 
-import f.b.j0;
+import androidx.annotation.NonNull;
 
 import h.e.b.c.b.a;
 import h.e.b.c.b.g_2;
@@ -36,7 +36,7 @@ public class RewardedAdManager {
                 new g_2.a().e(),  // Ad request configuration
                 new d_2() {
                     @Override
-                    public void a(@j0 n adError) {
+                    public void a(@NonNull n adError) {
                         // Log when the ad fails to load
                         Log.d(getTag(), adError.d());
                         setRewardedAd(null);  // Clear the rewarded ad instance if it fails to load
@@ -44,7 +44,7 @@ public class RewardedAdManager {
                     }
 
                     @Override
-                    public void b(@j0 c_2 ad) {
+                    public void b(@NonNull c_2 ad) {
                         // Successfully loaded the ad
                         setRewardedAd(ad);  // Set the loaded rewarded ad instance
                         Log.d(getTag(), "Ad was loaded.");
@@ -87,7 +87,7 @@ public class RewardedAdManager {
                     activity,
                     new w() {
                         @Override
-                        public void d(@j0 b rewardItem) {
+                        public void d(@NonNull b rewardItem) {
                             // This is called when the user has earned the reward
                             rewardEarned = true;
                             Log.d(getTag(), "The user earned the reward.");

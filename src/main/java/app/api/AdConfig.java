@@ -1,6 +1,6 @@
 package app.api;
 
-import h.e.e.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ad unit ids, status flags and app metadata for one app entry. Every field is private and
@@ -11,7 +11,7 @@ public class AdConfig {
     /**
      * Read and written as getAppId and setAppId, not getId and setId.
      */
-    @c_2("id") private String id;
+    @SerializedName("id") private String id;
 
     public void setAppId(String id) {
         this.id = id;
@@ -36,40 +36,40 @@ public class AdConfig {
         this.appName = ac_name;
     }
 
-    @c_2("ac_name") private String appName;
-    @c_2("pkg_name") private String pkgName;
+    @SerializedName("ac_name") private String appName;
+    @SerializedName("pkg_name") private String pkgName;
 
     /**
      * A status that is never set stays 0, and a unit id that is never set stays null, by Java
      * field defaults.
      */
-    @c_2("admob_status") private int admobStatus;
-    @c_2("admob_banner1") private String admobBanner1;
-    @c_2("admob_banner2") private String admobBanner2;
-    @c_2("admob_splash_interstitial") private String admobSplashInterstitial;
-    @c_2("admob_interstitial1") private String admobInterstitial1;
-    @c_2("admob_interstitial2") private String admobInterstitial2;
-    @c_2("admob_native1") private String admobNative1;
-    @c_2("admob_native2") private String admobNative2;
-    @c_2("admob_app_open") private String admobAppOpen;
-    @c_2("admob_rewarded_interstitial") private String admobRewardedInterstitial;
-    @c_2("admob_rewarded") private String admobRewarded;
+    @SerializedName("admob_status") private int admobStatus;
+    @SerializedName("admob_banner1") private String admobBanner1;
+    @SerializedName("admob_banner2") private String admobBanner2;
+    @SerializedName("admob_splash_interstitial") private String admobSplashInterstitial;
+    @SerializedName("admob_interstitial1") private String admobInterstitial1;
+    @SerializedName("admob_interstitial2") private String admobInterstitial2;
+    @SerializedName("admob_native1") private String admobNative1;
+    @SerializedName("admob_native2") private String admobNative2;
+    @SerializedName("admob_app_open") private String admobAppOpen;
+    @SerializedName("admob_rewarded_interstitial") private String admobRewardedInterstitial;
+    @SerializedName("admob_rewarded") private String admobRewarded;
 
-    @c_2("fb_status") private int fbStatus;
-    @c_2("fb_banner1") private String fbBanner1;
-    @c_2("fb_banner2") private String fbBanner2;
-    @c_2("fb_interstitial1") private String fbInterstitial1;
-    @c_2("fb_interstitial2") private String fbInterstitial2;
-    @c_2("fb_native") private String fbNative;
-    @c_2("fb_nativebanner") private String fbNativeBanner;
+    @SerializedName("fb_status") private int fbStatus;
+    @SerializedName("fb_banner1") private String fbBanner1;
+    @SerializedName("fb_banner2") private String fbBanner2;
+    @SerializedName("fb_interstitial1") private String fbInterstitial1;
+    @SerializedName("fb_interstitial2") private String fbInterstitial2;
+    @SerializedName("fb_native") private String fbNative;
+    @SerializedName("fb_nativebanner") private String fbNativeBanner;
     /**
      * The field name and its key string are spelled differently. Renaming the field leaves the key
      * string alone, and the key string has to stay as written.
      */
-    @c_2("fb_medium_ractangle") private String fbMediumRectangle;
-    @c_2("fb_rewarded") private String fbRewarded;
+    @SerializedName("fb_medium_ractangle") private String fbMediumRectangle;
+    @SerializedName("fb_rewarded") private String fbRewarded;
 
-    @c_2("privacy_policy") private String privacyPolicy;
+    @SerializedName("privacy_policy") private String privacyPolicy;
 
     /**
      * Takes 24 arguments in field order: id, appName and pkgName, then 11 admob values (status

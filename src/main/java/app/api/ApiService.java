@@ -1,15 +1,21 @@
 package app.api;
 
-import m.a0.f_2;
-import m.a0.t;
+import com.app.photo.editor.model.VideoResponse;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
- * Both endpoints decode into AppsResponse, whose data list holds AdConfig entries.
+ * getAppsList and getAdId decode into AppsResponse, whose data list holds AdConfig entries.
  */
 public interface ApiService {
-    @f_2("snv_appslist.php")
-    m.d_2<AppsResponse> getAppsList();
+    @GET("snv_appslist.php")
+    Call<AppsResponse> getAppsList();
 
-    @f_2("get_ad_id.php?pkg_name=")
-    m.d_2<AppsResponse> getAdId(@t("pkg_name") String pkg_name);
+    @GET("get_ad_id.php?pkg_name=")
+    Call<AppsResponse> getAdId(@Query("pkg_name") String pkg_name);
+
+    @GET("video_list.php")
+    Call<VideoResponse> getVideoList();
 }

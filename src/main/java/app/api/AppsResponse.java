@@ -1,6 +1,6 @@
 package app.api;
 
-import h.e.e.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ public class AppsResponse {
     /**
      * Stays null until it is set, so check it before iterating.
      */
-    @c_2("data") private ArrayList<AdConfig> apps;
+    @SerializedName("data") private ArrayList<AdConfig> apps;
 
     public ArrayList<AdConfig> getApps() {
         return apps;

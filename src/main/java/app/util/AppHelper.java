@@ -29,8 +29,8 @@ public class AppHelper {
      * keeps a reference to the activity that created it.
      */
     public static Dialog progressDialog;
-    public static String stringFieldA,stringFieldB,stringFieldC,stringFieldE,stringFieldF,stringFieldG,stringFieldH,stringFieldI,stringFieldJ,stringFieldK,stringFieldL,stringFieldM,stringFieldN,stringFieldP,stringFieldQ,stringFieldR,stringFieldS,stringFieldT,stringFieldU,stringFieldV,stringFieldW,stringFieldX;
-    public static int intFieldD,intFieldO,loadingFlag;
+    public static String stringFieldA,stringFieldB,stringFieldC,adaptiveBannerId,fixedBannerId,stringFieldG,primaryInterstitialId,secondaryInterstitialId,primaryNativeId,secondaryNativeId,stringFieldL,stringFieldM,stringFieldN,stringFieldP,stringFieldQ,stringFieldR,stringFieldS,stringFieldT,stringFieldU,stringFieldV,stringFieldW,privacyPolicyUrl;
+    public static int adStatus,intFieldO,loadingFlag;
     public static final String APPS_LIST_SCRIPT = "example_appslist.php";
 
     /**
@@ -41,7 +41,7 @@ public class AppHelper {
         LayoutInflater inflater = activity.getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.layout_dialog_no_internet, null);
         dialogBuilder.setView(dialogView);
-        dialogBuilder.b(false);
+        dialogBuilder.setCancelable(false);
         final AlertDialog dialog = dialogBuilder.create();
         dialog.getWindow().getAttributes().windowAnimations = R.style.MyDialogTheme;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -160,8 +160,8 @@ public class AppHelper {
         final Toolbar toolBar = (Toolbar) activity.findViewById(R.id.toolbar);
         toolBar.setTitle(title);
         baseActivity.setSupportActionBar(toolBar);
-        baseActivity.e0().X(true);
-        baseActivity.e0().b0(true);
+        baseActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        baseActivity.getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Navigation icon clicks behave exactly like the back button.
         toolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,7 +64,7 @@ public class CacheManager {
             DiskBasedCache mDiskCache = new DiskBasedCache(appContext.getCacheDir(), 10 * 1024 * 1024);
             BasicNetwork imageDecoder = new BasicNetwork(new HurlStack());
             diskCache = new RequestQueue(mDiskCache, imageDecoder);
-            diskCache.o();
+            diskCache.start();
         }
         return diskCache;
     }

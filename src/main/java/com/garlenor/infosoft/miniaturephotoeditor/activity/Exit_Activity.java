@@ -15,16 +15,16 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.app.photo.editor.adapter.AppsGridAdapter;
-import com.app.photo.editor.navigation.NavigationHelper;
+import app.adapter.AppListAdapter;
+import app.ads.InterstitialAdManager;
 import com.garlenor.infosoft.miniaturephotoeditor.R;
 
-import f.c.b.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.a.a.a0;
-import h.a.a.e0.d0;
-import h.a.a.e0.t;
-import h.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Exit screen that offers a shuffled grid of other apps fetched from the server, plus buttons to
  * leave or go back into the app.
  */
-public class Exit_Activity extends e_2 {
+public class Exit_Activity extends AppCompatActivity {
 
     private ImageView noButton,exitButton;
     private GridView appsGrid;
@@ -54,22 +54,22 @@ public class Exit_Activity extends e_2 {
     private void fetchAppsList()
     {
         final ProgressDialog dialog=ProgressDialog.show(this,"Please wait...","Fetching data...",false,false);
-        t request=new t(1, SplashActivity.baseUrl +"acme_appslist.php", null, new v.b<JSONObject>() {
+        JsonObjectRequest request=new JsonObjectRequest(1, SplashActivity.baseUrl +"acme_appslist.php", null, new Response.Listener<JSONObject>() {
             @Override
-            public void b(JSONObject obj) {
+            public void onResponse(JSONObject obj) {
                 dialog.dismiss();
                 loadApps(obj);
             }
-        }, new v.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void c(a0 error) {
+            public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
                 // Any request error is reported as a lost connection, whatever its real cause.
                 Toast.makeText(Exit_Activity.this,"No Internet Connection",Toast.LENGTH_LONG).show();
             }
         });
 
-        d0.a(this).a (request);
+        Volley.newRequestQueue(this).add(request);
 
 
     }
@@ -104,12 +104,12 @@ public class Exit_Activity extends e_2 {
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Exit_Activity.this, MainActivity_splash.class);
+                Intent intent = new Intent(Exit_Activity.this, StartActivity.class);
                 startActivity(intent);
                 // Finishing before the navigation callback means this exit screen is not left on
                 // the back stack behind the splash screen.
                 finish();
-                NavigationHelper.getInstance().onNavigate(Exit_Activity.this);
+                InterstitialAdManager.getInstance().showInterstitialAd(Exit_Activity.this);
             }
         });
 
@@ -164,7 +164,7 @@ public class Exit_Activity extends e_2 {
         Collections.shuffle(appNames, new Random(seed));
         Collections.shuffle(appPaths, new Random(seed));
 
-        appsGrid.setAdapter(new AppsGridAdapter(Exit_Activity.this,imageUrls,appNames));
+        appsGrid.setAdapter(new AppListAdapter(Exit_Activity.this,imageUrls,appNames));
 
 
         appsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

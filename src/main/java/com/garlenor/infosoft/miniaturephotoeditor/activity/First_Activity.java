@@ -8,15 +8,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.app.photo.editor.util.NetworkUtils;
 import com.garlenor.infosoft.miniaturephotoeditor.R;
+import app.util.AppHelper;
 
-import f.c.b.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Home screen that routes to sharing, rating, more apps, the privacy policy and the editor start.
  */
-public class First_Activity extends e_2 implements View.OnClickListener {
+public class First_Activity extends AppCompatActivity implements View.OnClickListener {
 
 
     public Intent last_intent;
@@ -57,7 +57,7 @@ public class First_Activity extends e_2 implements View.OnClickListener {
                 startActivity(last_intent);
                 break;
             case R.id.img_rate_app:
-                if (NetworkUtils.isConnected(this)) {
+                if (AppHelper.isNetworkAvailable(this)) {
                     // The market scheme opens the store app directly; if no app handles it, the
                     // catch falls back to the web store page.
                     Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
@@ -74,13 +74,12 @@ public class First_Activity extends e_2 implements View.OnClickListener {
                                 Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
                     }
                 } else {
-                    // activity is never assigned in this class, so this call receives null.
-                    NetworkUtils.showNoConnection(activity);
+                    AppHelper.showNoInternetDialog(this);
                 }
                 break;
             case R.id.img_more_apps:
 
-                if (NetworkUtils.isConnected(this)) {
+                if (AppHelper.isNetworkAvailable(this)) {
                     // The developer page is tried over https first; the fallback opens this app's
                     // own market page.
                     Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio");
@@ -95,12 +94,12 @@ public class First_Activity extends e_2 implements View.OnClickListener {
                                 Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
                     }
                 } else {
-                    NetworkUtils.showNoConnection(activity);
+                    AppHelper.showNoInternetDialog(this);
                 }
                 break;
 
             case R.id.img_start:
-                last_intent = new Intent(getApplicationContext(), MainActivity_splash.class);
+                last_intent = new Intent(getApplicationContext(), StartActivity.class);
                 startActivity(last_intent);
                 break;
 

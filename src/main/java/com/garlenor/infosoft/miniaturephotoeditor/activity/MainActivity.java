@@ -17,31 +17,35 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.photo.editor.adapter.VideoListAdapter;
-import com.app.photo.editor.api.ApiClient;
-import com.app.photo.editor.api.ApiService;
-import com.app.photo.editor.model.Category;
-import com.app.photo.editor.model.Video;
+import app.adapter.RemoteVideoAdapter;
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.buildinfo.Category;
+import app.buildinfo.VideoItem;
+import app.util.AppHelper;
 import com.app.photo.editor.model.VideoResponse;
-import com.app.photo.editor.util.NetworkUtils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.garlenor.infosoft.miniaturephotoeditor.R;
 
-import f.c.b.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import m.t;
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists the server's videos in a grid and hands a chosen video to the player as JSON.
  */
-public class MainActivity extends e_2 implements VideoListAdapter.OnVideoClickListener {
+public class MainActivity extends AppCompatActivity implements RemoteVideoAdapter.RemoteItemClickListener {
     public SwipeRefreshLayout swipeRefresh;
-    public VideoListAdapter adapter;
+    public RemoteVideoAdapter adapter;
     public GridLayoutManager gridLayoutManager;
     public int selectedPosition = 0;
-    public ArrayList<Video> videos = new ArrayList<>();
+    public ArrayList<VideoItem> videos = new ArrayList<>();
     public VideoResponse videoResponse;
     public RecyclerView recyclerView,videoList;
     public String sortOrder = "newest";
@@ -120,18 +124,16 @@ public class MainActivity extends e_2 implements VideoListAdapter.OnVideoClickLi
             }
         });
         // The service has to exist before loadVideos, which calls it straight away.
-        apiService = ApiClient.getClient().g(ApiService.class);
+        apiService = ApiClient.getClient().create(ApiService.class);
 
 
-        if(NetworkUtils.isConnected(MainActivity.this))
+        if(AppHelper.isNetworkAvailable(MainActivity.this))
         {
             loadVideos(false, sortOrder);
         }
         else
         {
-            // videos is still empty at this point in onCreate, so the try again layout does not
-            // appear when starting offline.
-            if(videos!=null&&videos.size()>0)
+            if(videos==null||videos.isEmpty())
             {
                 tryAgainLayout.setVisibility(View.VISIBLE);
             }
@@ -164,7 +166,7 @@ public class MainActivity extends e_2 implements VideoListAdapter.OnVideoClickLi
         tryAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(NetworkUtils.isConnected(MainActivity.this))
+                if(AppHelper.isNetworkAvailable(MainActivity.this))
                 {
                     tryAgainLayout.setVisibility(View.GONE);
                     loadVideos(false, sortOrder);
@@ -213,9 +215,9 @@ public class MainActivity extends e_2 implements VideoListAdapter.OnVideoClickLi
             setTouchBlocked(true);
         }
 
-        apiService.getVideoList().p0(new m.f_2<VideoResponse>() {
+        apiService.getVideoList().enqueue(new Callback<VideoResponse>() {
             @Override
-            public void a(m.d_2<VideoResponse> d, Throwable t) {
+            public void onFailure(Call<VideoResponse> d, Throwable t) {
                 d.cancel();
 
                 if (isRefreshCall) {
@@ -234,10 +236,10 @@ public class MainActivity extends e_2 implements VideoListAdapter.OnVideoClickLi
 
             // Called when the API call succeeds
             @Override
-            public void b(m.d_2<VideoResponse> d, t<VideoResponse> response) {
+            public void onResponse(Call<VideoResponse> d, Response<VideoResponse> response) {
                 // The body is read without a null check, so a response that carries no body throws
                 // here.
-                videoResponse = response.a();
+                videoResponse = response.body();
                 videos = videoResponse.getData().getVideos();
                 categories=videoResponse.getData().getCategories();
 
@@ -270,7 +272,7 @@ public class MainActivity extends e_2 implements VideoListAdapter.OnVideoClickLi
             return;
 
         new GridLayoutManager(this,2);
-       adapter = new VideoListAdapter(videos,instance);
+       adapter = new RemoteVideoAdapter(videos,instance);
         gridLayoutManager=new GridLayoutManager(getApplicationContext(),8);
         // every seventh item takes the full row, the others half of it
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -313,14 +315,14 @@ public class MainActivity extends e_2 implements VideoListAdapter.OnVideoClickLi
     }
 
     @Override
-    public void onVideoClick(int position, Video video) {
+    public void onItemClick(int position, VideoItem video) {
         selectedPosition = position;
 
-        Intent intent = new Intent(instance, PlayVideoActivity.class);
+        Intent intent = new Intent(instance, VideoMakingActivity.class);
         // CLEAR_TOP reuses an existing player in this task and removes the activities above it.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // the selected video is sent as JSON
-        intent.putExtra("video_object", new h.e.e.f_2().z(video));
+        intent.putExtra("video_object", new Gson().toJson(video));
         instance.startActivity(intent);
     }
 

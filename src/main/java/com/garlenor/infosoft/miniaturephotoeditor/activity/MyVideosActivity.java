@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.photo.editor.adapter.MyVideosAdapter;
-import com.app.photo.editor.model.MyVideo;
-import com.app.photo.editor.util.FileUtils;
+import app.adapter.LocalVideoAdapter;
+import app.buildinfo.LocalVideo;
+import app.util.FileDateComparator;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.garlenor.infosoft.miniaturephotoeditor.R;
 
-import f.c.b.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,11 +33,11 @@ import java.util.Arrays;
 /**
  * Lists the videos saved in the app's Created folder on external storage.
  */
-public class MyVideosActivity extends  e_2 implements MyVideosAdapter.OnVideoClickListener {
+public class MyVideosActivity extends AppCompatActivity implements LocalVideoAdapter.LocalItemClickListener {
 
     public LinearLayout startCreatingLayout,mainLayout;
     public TextView startCreatingText;
-    public ArrayList<MyVideo> videos=new ArrayList<>();
+    public ArrayList<LocalVideo> videos=new ArrayList<>();
     public FloatingActionButton fab;
     public int videoCountValue=0;
     public SwipeRefreshLayout swipeRefresh;
@@ -55,7 +55,7 @@ public class MyVideosActivity extends  e_2 implements MyVideosAdapter.OnVideoCli
 
     public static MyVideosActivity instance;
 
-    public MyVideosAdapter recyclerViewAdapter;
+    public LocalVideoAdapter recyclerViewAdapter;
 
 
     @Override
@@ -169,7 +169,7 @@ public class MyVideosActivity extends  e_2 implements MyVideosAdapter.OnVideoCli
     /**
      * Loads the created videos from the app's folder on external storage.
      */
-    public ArrayList<MyVideo> loadVideos() {
+    public ArrayList<LocalVideo> loadVideos() {
         // Clears the field that is also returned, so callers get the same list object refilled.
         videos.clear();
 
@@ -183,7 +183,7 @@ public class MyVideosActivity extends  e_2 implements MyVideosAdapter.OnVideoCli
         // listFiles gives null when the folder cannot be read, and both the sort and the loop
         // check for that.
         if (fileArray != null) {
-            Arrays.sort(fileArray, FileUtils.FILE_COMPARATOR);
+            Arrays.sort(fileArray, FileDateComparator.INSTANCE);
         }
 
         if (fileArray != null && fileArray.length > 0) {
@@ -201,7 +201,7 @@ public class MyVideosActivity extends  e_2 implements MyVideosAdapter.OnVideoCli
                         retriever.setDataSource(f.getAbsolutePath());
                         // Height is passed before width; missing metadata makes parseInt throw,
                         // and the empty catch drops that file.
-                        videos.add(new MyVideo(f.getName(), f.getAbsolutePath(),Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)),Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))));
+                        videos.add(new LocalVideo(f.getName(), f.getAbsolutePath(),Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)),Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))));
                     }
                 } catch (Exception e) {
                 }
@@ -209,7 +209,8 @@ public class MyVideosActivity extends  e_2 implements MyVideosAdapter.OnVideoCli
 
             if(retriever!=null)
             {
-                retriever.release();
+                // release() declares IOException since API 29
+                try { retriever.release(); } catch (java.io.IOException e) { }
             }
 
         }
@@ -238,12 +239,12 @@ public class MyVideosActivity extends  e_2 implements MyVideosAdapter.OnVideoCli
         });
 
         videoList.setLayoutManager(gridLayoutManager);
-        recyclerViewAdapter = new MyVideosAdapter(videos,instance,this);
+        recyclerViewAdapter = new LocalVideoAdapter(videos,instance,this);
         videoList.setAdapter(recyclerViewAdapter);
     }
 
     @Override
-    public void onVideoClick(int position, MyVideo video) {
+    public void onItemClick(int position, LocalVideo video) {
     }
 
 

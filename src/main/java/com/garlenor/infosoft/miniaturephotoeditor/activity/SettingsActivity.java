@@ -15,16 +15,17 @@ import android.widget.Toast;
 
 import com.garlenor.infosoft.miniaturephotoeditor.R;
 
-import core.helper.app.common.ads.AdsManager;
-import core.helper.app.common.ads.BannerAds;
-import core.helper.app.common.utils.AppUtils;
-import framework.compat.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ads.AdBannerHelper;
+import app.ads.InterstitialAdManager;
+import app.util.AppHelper;
 
 /**
  * Settings screen that routes each row tap to its action; all four rows share this class as their
  * click listener.
  */
-public class SettingsActivity extends BaseActivity implements View.OnClickListener {
+public class SettingsActivity extends AppCompatActivity implements View.OnClickListener {
     public Activity activity;
     private Intent contactIntent;
     private LinearLayout contactUsLayout;
@@ -38,7 +39,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         super.onBackPressed();
 
         // Runs after the default back handling has already begun finishing this activity.
-        AdsManager.getInstance().handleBack((Activity) this);
+        InterstitialAdManager.getInstance().showInterstitialAd((Activity) this);
     }
 
     @Override
@@ -52,7 +53,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             case R.id.llPrivacyPolicy:
                 // Throws ActivityNotFoundException if no app can handle a VIEW intent for this
                 // URL, because this call has no catch.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.privacyPolicyUrl)));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppHelper.privacyPolicyUrl)));
                 break;
 
             case R.id.llContactUs:
@@ -85,7 +86,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_settings);
 
         // The layout must provide the ll_ads container before the banner is attached.
-        BannerAds.show((Activity) this,
+        AdBannerHelper.loadAdaptiveBanner((Activity) this,
                 (ViewGroup) findViewById(R.id.ll_ads)
         );
 

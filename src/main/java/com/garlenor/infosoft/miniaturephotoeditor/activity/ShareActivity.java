@@ -16,8 +16,9 @@ import android.widget.Toast;
 
 import com.garlenor.infosoft.miniaturephotoeditor.R;
 
-import core.helper.app.common.utils.AppUtils;
-import framework.compat.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.util.AppHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +27,7 @@ import java.io.FileOutputStream;
  * Share screen: each row shares the same text and image, either to one chosen package or through
  * the general chooser.
  */
-public class ShareActivity extends BaseActivity implements View.OnClickListener {
+public class ShareActivity extends AppCompatActivity implements View.OnClickListener {
     public Activity activity;
     private Intent shareIntent;
     private LinearLayout instagramLayout;
@@ -67,7 +68,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_share);
         activity = this;
-        AppUtils.setupHeader(this, getResources().getString(R.string.shareApp));
+        AppHelper.setupToolbar(this, getResources().getString(R.string.shareApp));
 
         whatsappLayout = findViewById(R.id.llWhatsapp);
         instagramLayout = findViewById(R.id.llInstagram);

@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.garlenor.infosoft.miniaturephotoeditor.R;
 
-import f.c.b.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.e.b.b.b3;
 import h.e.b.b.h2;
@@ -35,8 +35,8 @@ import h.e.b.b.u3.n;
 import h.e.b.b.v1;
 import h.e.b.b.w1;
 import h.e.b.b.x2;
-import h.e.e.f_2;
-import app.common.lib.core.model.VideoItem;
+import com.google.gson.Gson;
+import app.buildinfo.VideoItem;
 import app.ads.AdBannerHelper;
 import app.ads.InterstitialAdManager;
 
@@ -46,7 +46,7 @@ import java.util.List;
  * Screen that plays the video named by the "filePath" extra and offers share targets. A new player
  * is built on every start, and player.a() is called on every stop.
  */
-public class VideoPreviewActivity extends e_2 {
+public class VideoPreviewActivity extends AppCompatActivity {
     public VideoPreviewActivity activity;
     public PlayerView playerView;
     public x2 player;
@@ -365,7 +365,7 @@ public class VideoPreviewActivity extends e_2 {
         // Extras are read here only when present. onStart repeats the read while videoObject is
         // still null.
         if (getIntent().getExtras() != null) {
-            videoObject = new f_2().n(getIntent().getStringExtra("video_object"), VideoItem.class);
+            videoObject = new Gson().fromJson(getIntent().getStringExtra("video_object"), VideoItem.class);
             filePath = getIntent().getStringExtra("filePath");
             fileName = getIntent().getStringExtra("fileName");
         }
@@ -397,7 +397,7 @@ public class VideoPreviewActivity extends e_2 {
         // This runs when onCreate saw no extras. getStringExtra returns null for an absent key, so
         // filePath and fileName can become null rather than staying "".
         if (videoObject == null) {
-            videoObject = new f_2().n(getIntent().getStringExtra("video_object"), VideoItem.class);
+            videoObject = new Gson().fromJson(getIntent().getStringExtra("video_object"), VideoItem.class);
             filePath = getIntent().getStringExtra("filePath");
             fileName = getIntent().getStringExtra("fileName");
         }

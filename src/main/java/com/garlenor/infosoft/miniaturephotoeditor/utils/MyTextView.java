@@ -14,19 +14,19 @@ public class MyTextView extends TextView {
     public MyTextView(Context context) {
         super(context);
         initEditMode();
-        startMarquee();
+        selectForMarquee();
     }
 
     public MyTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         initEditMode();
-        startMarquee();
+        selectForMarquee();
     }
 
     public MyTextView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         initEditMode();
-        startMarquee();
+        selectForMarquee();
     }
 
     private void initEditMode() {
@@ -34,7 +34,7 @@ public class MyTextView extends TextView {
     }
 
     // TextView only runs a marquee while the view is selected or focused.
-    private void startMarquee() {
+    private void selectForMarquee() {
         setSelected(true);
     }
 }
