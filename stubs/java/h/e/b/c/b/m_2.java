@@ -20,7 +20,7 @@ public abstract class m_2 {
     // Shows a full-screen "Ad" dialog (tap or back closes it) unless the ad is used up, and
     // returns whether it is used up now. onShown (may be null) runs after cb.d().
     public static boolean show(Activity activity, m_2 cb, boolean used, Runnable onShown) {
-        if (used || activity.isFinishing()) {
+        if (used) {
             if (cb != null) n.post(null, () -> cb.b(new a("The ad can't be shown")));
             return used;
         }
