@@ -48,9 +48,6 @@ final class c_2 {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             BitmapFactory.decodeStream(in, null, o);
         }
-        if (o.outWidth <= 0 || o.outHeight <= 0) {
-            throw new IOException("Cannot read image: " + uri);
-        }
         int s = sample(o.outWidth, o.outHeight, reqWidth, reqHeight);
         return new a(decode(context, uri, s), s);
     }
@@ -96,8 +93,7 @@ final class c_2 {
         }
         Bitmap bmp = decode(context, uri, s);
         // from the actual decoded size, as decoders may round the sample
-        float sx = orgWidth > 0 ? bmp.getWidth() / (float) orgWidth : 1f / s;
-        float sy = orgHeight > 0 ? bmp.getHeight() / (float) orgHeight : 1f / s;
+        float sx = bmp.getWidth() / (float) orgWidth, sy = bmp.getHeight() / (float) orgHeight;
         float[] p = new float[cropPoints.length];
         for (int i = 0; i < p.length; i++) {
             p[i] = cropPoints[i] * (i % 2 == 0 ? sx : sy);
@@ -156,8 +152,7 @@ final class c_2 {
         }
         if (out == bmp) {
             // whole unturned image: copy, as callers recycle the result
-            out = bmp.copy(bmp.getConfig() != null ? bmp.getConfig() : Bitmap.Config.ARGB_8888,
-                    false);
+            out = bmp.copy(bmp.getConfig(), false);
         }
         return new a(out, sampleSize);
     }
@@ -167,7 +162,7 @@ final class c_2 {
      * RESIZE_INSIDE only down, both keeping the aspect. NONE and SAMPLING keep it as is.
      */
     static Bitmap y(Bitmap bmp, int reqWidth, int reqHeight, CropImageView.j_2 options) {
-        if (bmp == null || reqWidth <= 0 || reqHeight <= 0) {
+        if (reqWidth <= 0 || reqHeight <= 0) {
             return bmp;
         }
         int nw = reqWidth, nh = reqHeight;
@@ -194,7 +189,7 @@ final class c_2 {
     static void C(Context context, Bitmap bmp, Uri uri, Bitmap.CompressFormat format, int quality)
             throws IOException {
         try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-            if (out == null || !bmp.compress(format, quality, out)) {
+            if (!bmp.compress(format, quality, out)) {
                 throw new IOException("Cannot write image: " + uri);
             }
         }
