@@ -7,11 +7,13 @@ import android.graphics.drawable.ColorDrawable;
 import h.e.b.c.b.m0.b;
 
 public class f_2 {
+    private final Context context;
     private final String unitId;
     private final b.c_2 onAd;
     private final d_2 listener;
 
-    f_2(String unitId, b.c_2 onAd, d_2 listener) {
+    f_2(Context context, String unitId, b.c_2 onAd, d_2 listener) {
+        this.context = context;
         this.unitId = unitId;
         this.onAd = onAd;
         this.listener = listener;
@@ -19,7 +21,7 @@ public class f_2 {
 
     // Loads one native ad made from the unit id.
     public void b(g_2 request) {
-        n error = n.check(unitId);
+        n error = n.check(context, unitId);
         n.post(error, () -> {
             if (error != null) {
                 if (listener != null) listener.l(error);
@@ -34,11 +36,13 @@ public class f_2 {
     }
 
     public static class a {
+        private final Context context;
         private final String unitId;
         private b.c_2 onAd;
         private d_2 listener;
 
         public a(Context context, String unitId) {
+            this.context = context;
             this.unitId = unitId;
         }
 
@@ -58,7 +62,7 @@ public class f_2 {
         }
 
         public f_2 a() {
-            return new f_2(unitId, onAd, listener);
+            return new f_2(context, unitId, onAd, listener);
         }
     }
 }

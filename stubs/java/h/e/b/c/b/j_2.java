@@ -30,7 +30,7 @@ public class j_2 extends FrameLayout {
 
     // Loads; the result goes to the listener set when it is delivered.
     public void c(g_2 request) {
-        n error = n.check(unitId);
+        n error = n.check(getContext(), unitId);
         n.post(error, () -> {
             if (error == null) {
                 showAd();

@@ -1,6 +1,8 @@
 // Stand-in for the ad service (AdMob): the load error, and the plain load rule every ad uses.
 package h.e.b.c.b;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,8 +11,11 @@ public class n extends a {
         super(message);
     }
 
-    // No network: a null or empty unit id fails, any other loads. Returns the error or null.
-    public static n check(String unitId) {
+    // No real service: a load fails offline or with a null or empty unit id; any other loads.
+    // Returns the error or null.
+    public static n check(Context context, String unitId) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm.getActiveNetworkInfo() == null) return new n("No network");
         return unitId == null || unitId.isEmpty() ? new n("No ad unit id") : null;
     }
 

@@ -13,7 +13,7 @@ public class a {
     private boolean used;
 
     public static void e(Context context, String unitId, g_2 request, b callback) {
-        n error = n.check(unitId);
+        n error = n.check(context, unitId);
         n.post(error, () -> {
             if (error == null) callback.b(new a());
             else callback.a(error);

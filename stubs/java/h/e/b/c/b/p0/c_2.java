@@ -14,7 +14,7 @@ public class c_2 {
     private boolean used;
 
     public static void h(Context context, String unitId, g_2 request, d_2 callback) {
-        n error = n.check(unitId);
+        n error = n.check(context, unitId);
         n.post(error, () -> {
             if (error == null) callback.b(new c_2());
             else callback.a(error);
