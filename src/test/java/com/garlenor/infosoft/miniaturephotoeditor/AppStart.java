@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.garlenor.infosoft.miniaturephotoeditor.activity.SplashActivity;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,11 +79,11 @@ public class AppStart {
         System.out.println("picture: target/screen.png");
     }
 
-    /** Runs the looper for two quiet seconds; a screen of the app that opens meanwhile is started and followed. */
+    /** Runs the looper (its clock too) for two quiet seconds; a screen of the app that opens meanwhile is started and followed. */
     private static Activity follow(Activity screen) throws InterruptedException {
         long quietUntil = System.currentTimeMillis() + 2000;
         while (System.currentTimeMillis() < quietUntil) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 System.out.println("opens " + next.getComponent().getShortClassName());
