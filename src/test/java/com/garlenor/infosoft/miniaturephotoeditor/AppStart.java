@@ -8,7 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.garlenor.infosoft.miniaturephotoeditor.activity.SplashActivity;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -27,12 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app (README): the stub server, then the launcher activity in Robolectric, followed to
  * the home screen. -Dtap=id,id,... taps those views in turn ("back" presses back) and follows each
- * screen they open; -Doffline=true starts without a network. Prints what the last screen shows and
+ * screen they open; -Doffline=true starts without a network; -Dvideos=a.mp4:640x360,... puts made
+ * videos of those sizes in the app's Created folder. Prints what the last screen shows and
  * draws it to target/screen.png. Its name keeps it out of the test run: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,19 @@ public class AppStart {
         if (Boolean.getBoolean("offline")) {
             Context app = RuntimeEnvironment.getApplication();
             shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        }
+        File created = new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name) + "/Created");
+        for (String video : System.getProperty("videos", "").split(",")) {
+            if (video.isEmpty()) {
+                continue;
+            }
+            // name:WIDTHxHEIGHT, a made video with that size in its metadata (the shadow supplies it)
+            String[] part = video.split("[:x]");
+            File file = new File(created, part[0]);
+            created.mkdirs();
+            new FileOutputStream(file).close();
+            ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, part[1]);
+            ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, part[2]);
         }
         Activity screen = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         for (String name : System.getProperty("tap", "").split(",")) {
