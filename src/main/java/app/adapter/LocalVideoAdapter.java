@@ -73,9 +73,8 @@ public class LocalVideoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
             // for 8 and 15 for 5, a 1080-wide, 1920-high video gets 516 x 890, because
             // 1920*501/1080 rounds down in integer division.
             int finalwidth1 = (Resources.getSystem().getDisplayMetrics().widthPixels / 2) - DpUtils.dpToPx(8);
-            // Requires a video width above zero; an integer division by zero throws
-            // ArithmeticException.
-            int finalheight1 = (video.getHeight() * (finalwidth1 - DpUtils.dpToPx(5))) / video.getWidth();
+            // A video whose width reads as zero gets a square tile.
+            int finalheight1 = video.getWidth() > 0 ? (video.getHeight() * (finalwidth1 - DpUtils.dpToPx(5))) / video.getWidth() : finalwidth1;
             // RelativeLayout params require the thumbnail's parent to be a RelativeLayout.
             video_holder.thumbnail.setLayoutParams(new RelativeLayout.LayoutParams(finalwidth1, finalheight1));
 

@@ -21,6 +21,8 @@ public class InterstitialAdManager {
     private static InterstitialAdManager instance;
     public h.e.b.c.b.k0.a firstInterstitialAd;
     public h.e.b.c.b.k0.a secondInterstitialAd;
+    // Set while a load runs as the fallback of the other unit's failed load.
+    private boolean fallingBack;
 
     // Singleton pattern to ensure a single instance of the class
     public static InterstitialAdManager getInstance() {
@@ -35,8 +37,8 @@ public class InterstitialAdManager {
         // Any adStatus other than 1 skips the request and leaves both fields unchanged.
         if (AppHelper.adStatus == 1) {
             g_2 adRequest = new g_2.a().e();
-            // Each request gets a fresh callback that holds the context, because the chained
-            // reload of the other unit needs it.
+            // Each request gets a fresh callback that holds the application context, because the
+            // chained reload of the other unit needs it.
             h.e.b.c.b.k0.a.e(context, AppHelper.primaryInterstitialId, adRequest, new FirstInterstitialLoadCallback(this, context));
         }
     }
@@ -56,7 +58,7 @@ public class InterstitialAdManager {
 
         FirstInterstitialLoadCallback(InterstitialAdManager manager, Context context) {
             this.manager = manager;
-            this.context = context;
+            this.context = context.getApplicationContext();
         }
 
         @Override
@@ -64,12 +66,16 @@ public class InterstitialAdManager {
             Log.i("ContentValues", adError.d());
             // The slot is cleared before the fallback so that showInterstitialAd skips it.
             manager.firstInterstitialAd = null;
-            manager.loadSecondInterstitial(context); // Load the second interstitial if the first fails to load
+            // A failure falls back to the other unit once; a failed fallback ends there (and clears
+            // the flag), so two failing units don't reload each other forever.
+            if (manager.fallingBack = !manager.fallingBack)
+                manager.loadSecondInterstitial(context); // Load the second interstitial if the first fails to load
         }
 
         @Override
         public void b(@NonNull h.e.b.c.b.k0.a interstitialAd) {
             manager.firstInterstitialAd = interstitialAd;
+            manager.fallingBack = false;
             Log.i("ContentValues", "onAdLoaded");
             // The show callback is attached as soon as the ad loads, so every show outcome
             // triggers a reload.
@@ -120,19 +126,21 @@ public class InterstitialAdManager {
 
         SecondInterstitialLoadCallback(InterstitialAdManager manager, Context context) {
             this.manager = manager;
-            this.context = context;
+            this.context = context.getApplicationContext();
         }
 
         @Override
         public void a(@NonNull n adError) {
             Log.i("ContentValues", adError.d());
             manager.secondInterstitialAd = null;
-            manager.loadFirstInterstitial(context); // Reload the first interstitial if the second fails to load
+            if (manager.fallingBack = !manager.fallingBack)
+                manager.loadFirstInterstitial(context); // Reload the first interstitial if the second fails to load
         }
 
         @Override
         public void b(@NonNull h.e.b.c.b.k0.a interstitialAd) {
             manager.secondInterstitialAd = interstitialAd;
+            manager.fallingBack = false;
             Log.i("ContentValues", "onAdLoaded");
             // This mirrors the first slot: the show callback is attached as soon as the ad loads.
             manager.secondInterstitialAd.f(new SecondInterstitialShowCallback(this));

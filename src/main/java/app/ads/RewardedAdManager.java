@@ -58,8 +58,8 @@ public class RewardedAdManager {
                                 setRewardedAd(null);  // Clear the ad instance once shown
                             }
 
-                            // Dismissal leaves rewardEarned alone. A true set by the reward
-                            // callback stays true, and nothing resets it before the next show.
+                            // Dismissal leaves rewardEarned alone: it holds whether this show
+                            // earned the reward.
                             @Override
                             public void a() {
                                 // Called when the ad is dismissed
@@ -82,7 +82,8 @@ public class RewardedAdManager {
         // The ad shows only if one is loaded. d() clears the field once the ad is shown, so
         // loadRewardedAd must run again before the next show.
         if (rewardedAd != null) {
-            // If the ad is loaded, show it
+            // If the ad is loaded, show it; the reward of an earlier show doesn't count for this one
+            rewardEarned = false;
             rewardedAd.o(
                     activity,
                     new w() {

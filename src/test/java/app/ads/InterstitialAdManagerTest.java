@@ -59,4 +59,14 @@ public class InterstitialAdManagerTest {
         assertTrue(show().isShowing());
         assertNull(m.secondInterstitialAd);
     }
+
+    @Test
+    public void twoFailingUnitsStopAfterOneFallback() {
+        start("");
+        AppHelper.secondaryInterstitialId = "";
+        m.loadFirstInterstitial(a);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        assertNull(m.secondInterstitialAd);
+    }
 }

@@ -5,14 +5,17 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardedAdManagerTest {
@@ -23,13 +26,22 @@ public class RewardedAdManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    @Test
-    public void showEarnsReward() {
-        RewardedAdManager.rewardEarned = false;
-        load();
+    Dialog show() {
         RewardedAdManager.showRewardedAd(a);
         shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void watchedAdEarnsRewardAndAClosedOneDoesNot() {
+        load();
+        Dialog d = show();
+        ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0).performClick();
         assertTrue(RewardedAdManager.rewardEarned);
+        load();
+        show().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(RewardedAdManager.rewardEarned);
     }
 
     @Test

@@ -18,8 +18,9 @@ public abstract class m_2 {
     public void d() {}
 
     // Shows a full-screen "Ad" dialog (tap or back closes it) unless the ad is used up, and
-    // returns whether it is used up now. onShown (may be null) runs after cb.d().
-    public static boolean show(Activity activity, m_2 cb, boolean used, Runnable onShown) {
+    // returns whether it is used up now. onWatched (may be null) runs on a tap, which stands for
+    // watching the ad to its end, before the dialog closes; back closes it without.
+    public static boolean show(Activity activity, m_2 cb, boolean used, Runnable onWatched) {
         if (used) {
             if (cb != null) n.post(null, () -> cb.b(new a("The ad can't be shown")));
             return used;
@@ -30,12 +31,14 @@ public abstract class m_2 {
         text.setTextSize(48);
         text.setTextColor(Color.WHITE);
         text.setGravity(Gravity.CENTER);
-        text.setOnClickListener(v -> dialog.dismiss());
+        text.setOnClickListener(v -> {
+            if (onWatched != null) onWatched.run();
+            dialog.dismiss();
+        });
         dialog.setContentView(text);
         // Dialog delivers both listeners through its handler, after show() returns.
         dialog.setOnShowListener(d -> {
             if (cb != null) cb.d();
-            if (onShown != null) onShown.run();
         });
         dialog.setOnDismissListener(d -> {
             if (cb != null) cb.a();

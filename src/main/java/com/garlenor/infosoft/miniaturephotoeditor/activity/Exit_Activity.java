@@ -142,13 +142,14 @@ public class Exit_Activity extends AppCompatActivity {
 
 
 
-            // Each item appends to all three lists together, so index i refers to the same app in
-            // each list until a field lookup throws.
+            // Each item's three fields are read before any is appended, so index i refers to the
+            // same app in each list.
             for(int i=0;i<jo.length();i++) {
                 JSONObject current = jo.getJSONObject(i);
-                imageUrls.add(current.getString("image"));
-                appNames.add(current.getString("name"));
-                appPaths.add(current.getString("path"));
+                String image = current.getString("image"), name = current.getString("name"), path = current.getString("path");
+                imageUrls.add(image);
+                appNames.add(name);
+                appPaths.add(path);
             }
 
         } catch (JSONException e) {

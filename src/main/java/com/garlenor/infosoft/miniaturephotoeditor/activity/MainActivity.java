@@ -237,9 +237,12 @@ public class MainActivity extends AppCompatActivity implements RemoteVideoAdapte
             // Called when the API call succeeds
             @Override
             public void onResponse(Call<VideoResponse> d, Response<VideoResponse> response) {
-                // The body is read without a null check, so a response that carries no body throws
-                // here.
+                // An error status carries no body and is handled as a failure.
                 videoResponse = response.body();
+                if (videoResponse == null) {
+                    onFailure(d, new java.io.IOException("HTTP " + response.code()));
+                    return;
+                }
                 videos = videoResponse.getData().getVideos();
                 categories=videoResponse.getData().getCategories();
 
@@ -296,6 +299,7 @@ public class MainActivity extends AppCompatActivity implements RemoteVideoAdapte
     @Override
     public void onDestroy() {
         super.onDestroy();
+        instance = null;
     }
 
     @Override

@@ -126,6 +126,12 @@ public class MyVideosActivity extends AppCompatActivity implements LocalVideoAda
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Fetch all videos from sd card
@@ -136,6 +142,8 @@ public class MyVideosActivity extends AppCompatActivity implements LocalVideoAda
         } else {
             progressBar.setVisibility(View.GONE);
             startCreatingLayout.setVisibility(View.VISIBLE);
+            // loadVideos emptied the list an earlier adapter may still show
+            if (recyclerViewAdapter != null) recyclerViewAdapter.notifyDataSetChanged();
         }
     }
 
@@ -195,8 +203,9 @@ public class MyVideosActivity extends AppCompatActivity implements LocalVideoAda
                 try {
                     // Only .mp4 and .3gp names are kept, and the check is case sensitive.
                     if (f.getName().endsWith(".mp4") || f.getName().endsWith(".3gp")) {
-                        // A new retriever is made for each file but only the last is released
-                        // below.
+                        // A new retriever is made for each file once the one before it is
+                        // released; the last is released below.
+                        if (retriever != null) try { retriever.release(); } catch (java.io.IOException e) { }
                         retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(f.getAbsolutePath());
                         // Height is passed before width; missing metadata makes parseInt throw,

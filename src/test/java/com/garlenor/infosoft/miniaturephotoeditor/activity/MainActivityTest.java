@@ -2,6 +2,7 @@ package com.garlenor.infosoft.miniaturephotoeditor.activity;
 
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
+import static android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,10 @@ import com.garlenor.infosoft.miniaturephotoeditor.Support;
 
 import app.util.AppHelper;
 
+import com.sun.net.httpserver.HttpServer;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,17 +105,29 @@ public class MainActivityTest {
     public void failedFirstLoadOffersTryAgain() throws Exception {
         Support.startServer();
         Support.stopServer();
+        HttpServer error = null;
         try {
             MainActivity a = start(MainActivity.class, null);
             Support.waitFor(() -> a.tryAgainLayout.getVisibility() == VISIBLE);
             assertEquals(GONE, a.progressBar.getVisibility());
             a.categoryButton.performClick();
             assertNull(shadowOf(a).getNextStartedActivity());
+            // a server that answers with an error status
+            int port = Uri.parse(a.getString(R.string.base_url)).getPort();
+            error = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            error.createContext("/", ex -> { ex.sendResponseHeaders(500, -1); ex.close(); });
+            error.start();
+            a.tryAgainButton.performClick();
+            assertEquals(GONE, a.tryAgainLayout.getVisibility());
+            Support.waitFor(() -> a.tryAgainLayout.getVisibility() == VISIBLE);
+            assertEquals(0, a.getWindow().getAttributes().flags & FLAG_NOT_TOUCHABLE);
+            error.stop(0);
             Support.startServer();
             a.tryAgainButton.performClick();
             assertEquals(GONE, a.tryAgainLayout.getVisibility());
             Support.waitFor(() -> a.adapter);
         } finally {
+            if (error != null) error.stop(0);
             Support.startServer();
         }
     }

@@ -9,19 +9,44 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata;
 
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 
 import app.adapter.LocalVideoAdapter.LocalVideoViewHolder;
 import com.garlenor.infosoft.miniaturephotoeditor.R;
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MyVideosActivityTest.Retrievers.class)
 public class MyVideosActivityTest {
+
+    /** Keeps the retrievers that read a file and are not released yet. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class Retrievers extends ShadowMediaMetadataRetriever {
+        static Set<Retrievers> open = new HashSet<>();
+
+        @Implementation
+        protected void setDataSource(String path) {
+            open.add(this);
+            super.setDataSource(path);
+        }
+
+        @Implementation
+        protected void release() {
+            open.remove(this);
+        }
+    }
 
     private MyVideosActivity start(String... files) throws Exception {
         File dir = new File(getExternalStorageDirectory(), getApplication().getString(R.string.app_name) + "/Created");
@@ -49,10 +74,12 @@ public class MyVideosActivityTest {
 
     @Test
     public void listsVideosNewestFirstAndTapOpensPreview() throws Exception {
-        MyVideosActivity a = start("a.mp4:640:360", "b.3gp:360:640", "c.mp4", "d.txt:9:9");
-        assertEquals(2, a.videoList.getAdapter().getItemCount());
+        MyVideosActivity a = start("z.mp4:0:0", "a.mp4:640:360", "b.3gp:360:640", "c.mp4", "d.txt:9:9");
+        assertEquals(3, a.videoList.getAdapter().getItemCount());
+        assertTrue(Retrievers.open.isEmpty());
         ViewGroup.LayoutParams p0 = row(a, 0).thumbnail.getLayoutParams(), p1 = row(a, 1).thumbnail.getLayoutParams();
         assertTrue(p0.height > p0.width && p1.height < p1.width);
+        assertEquals(p0.width, row(a, 2).thumbnail.getLayoutParams().height);
         row(a, 0).container.performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(VideoPreviewActivity.class.getName(), i.getComponent().getClassName());

@@ -1,4 +1,5 @@
-// Stand-in for the ad service (AdMob): the rewarded ad. Gives its reward when shown; shown once.
+// Stand-in for the ad service (AdMob): the rewarded ad. Gives its reward when watched (a tap on
+// the shown ad); shown once.
 package h.e.b.c.b.p0;
 
 import android.app.Activity;
