@@ -220,6 +220,8 @@ public class MyVideosActivity extends AppCompatActivity implements LocalVideoAda
             {
                 // release() declares IOException since API 29
                 try { retriever.release(); } catch (java.io.IOException e) { }
+                // so the next load doesn't release it again
+                retriever = null;
             }
 
         }
