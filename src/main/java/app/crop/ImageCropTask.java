@@ -9,8 +9,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.lang.ref.WeakReference;
 
-import app.crop.c_2;
-
 /**
  * Crops either an in-memory bitmap or the image at a Uri on a background thread. If the
  * CropImageView still exists, the result is handed to it. When saveUri is set, the output is
@@ -61,7 +59,7 @@ public final class ImageCropTask extends AsyncTask<Void, Void, ImageCropTask.Cro
 
     private final boolean flipVertical;
 
-    private final CropImageView.j_2 cropOptions;
+    private final CropImageView.RequestSizeOptions cropOptions;
 
 
     private final Bitmap.CompressFormat compressFormat;
@@ -96,7 +94,7 @@ public final class ImageCropTask extends AsyncTask<Void, Void, ImageCropTask.Cro
             int reqHeight,
             boolean flipHorizontally,
             boolean flipVertically,
-            CropImageView.j_2 options,
+            CropImageView.RequestSizeOptions options,
             Uri saveUri,
             Bitmap.CompressFormat saveCompressFormat,
             int saveCompressQuality) {
@@ -144,7 +142,7 @@ public final class ImageCropTask extends AsyncTask<Void, Void, ImageCropTask.Cro
             int reqHeight,
             boolean flipHorizontally,
             boolean flipVertically,
-            CropImageView.j_2 options,
+            CropImageView.RequestSizeOptions options,
             Uri saveUri,
             Bitmap.CompressFormat saveCompressFormat,
             int saveCompressQuality) {
@@ -179,10 +177,10 @@ public final class ImageCropTask extends AsyncTask<Void, Void, ImageCropTask.Cro
             // A task cancelled before it starts returns null, and onPostExecute ignores null.
             if (!isCancelled()) {
 
-                c_2.a decodeResult = null;
+                BitmapUtils.BitmapSampled decodeResult = null;
                 if (this.sourceUri != null) {
                     decodeResult =
-                            c_2.d(
+                            BitmapUtils.cropImage(
                                     context,
                                     sourceUri,
                                     cropRect,
@@ -198,7 +196,7 @@ public final class ImageCropTask extends AsyncTask<Void, Void, ImageCropTask.Cro
                                     flipVertical);
                 } else if (this.bitmap != null) {
                     decodeResult =
-                            c_2.g(
+                            BitmapUtils.cropBitmap(
                                     bitmap,
                                     cropRect,
                                     rotation,
@@ -214,8 +212,8 @@ public final class ImageCropTask extends AsyncTask<Void, Void, ImageCropTask.Cro
                 }
 
                 Bitmap bitmp =
-                        c_2.y(
-                                decodeResult.a,
+                        BitmapUtils.resizeBitmap(
+                                decodeResult.bitmap,
                                 reqWidth,
                                 reqHeight,
                                 cropOptions);
@@ -223,15 +221,15 @@ public final class ImageCropTask extends AsyncTask<Void, Void, ImageCropTask.Cro
                 if (this.saveUri == null) {
                     // The bitmap goes to the caller. onPostExecute recycles it if no view takes
                     // it.
-                    return new ImageCropTask.CropResult(bitmp, decodeResult.b);
+                    return new ImageCropTask.CropResult(bitmp, decodeResult.sampleSize);
                 } else {
-                    c_2.C(context, bitmp, this.saveUri, compressFormat, compressQuality);
+                    BitmapUtils.writeBitmapToUri(context, bitmp, this.saveUri, compressFormat, compressQuality);
                     // Once saved, the bitmap is not returned, so it is recycled here to free its
                     // memory at once.
                     if (bitmp != null) {
                         bitmp.recycle();
                     }
-                    return new ImageCropTask.CropResult(this.saveUri, decodeResult.b);
+                    return new ImageCropTask.CropResult(this.saveUri, decodeResult.sampleSize);
                 }
             }
             return null;
@@ -258,7 +256,7 @@ public final class ImageCropTask extends AsyncTask<Void, Void, ImageCropTask.Cro
                 CropImageView cropImageView = viewRef.get();
                 if (cropImageView != null) {
                     completeCalled = true;
-                    cropImageView.x(result);
+                    cropImageView.onImageCroppingAsyncComplete(result);
                 }
             }
             // A bitmap that no view received has no other owner, so it is recycled. Uri and error

@@ -10,8 +10,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.lang.ref.WeakReference;
 
-import app.crop.c_2;
-
 /**
  * Decodes the image at a Uri on a background thread, sized to the screen, and delivers it to the
  * CropImageView if the view is still alive.
@@ -43,8 +41,8 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, ImageLoadTask.Loa
         try {
             if (!isCancelled()) {
 
-                c_2.a decodeResult =
-                        c_2.l(
+                BitmapUtils.BitmapSampled decodeResult =
+                        BitmapUtils.decodeSampledBitmap(
                                 context,
                                 sourceUri,
                                 reqWidth,
@@ -54,19 +52,19 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, ImageLoadTask.Loa
                 // orientation step and returns null.
                 if (!isCancelled()) {
 
-                    c_2.b orientationResult =
-                            c_2.A(decodeResult.a, context, sourceUri);
+                    BitmapUtils.RotateBitmapResult orientationResult =
+                            BitmapUtils.rotateBitmapByExif(decodeResult.bitmap, context, sourceUri);
 
                     return new LoadResult(
                             sourceUri,
-                            orientationResult.a,
-                            decodeResult.b,
-                            orientationResult.b);
+                            orientationResult.bitmap,
+                            decodeResult.sampleSize,
+                            orientationResult.degrees);
                 }
             }
             return null;
         } catch (Exception e) {
-            // Error results still carry the source Uri, with both sample sizes 0.
+            // Error results still carry the source Uri, with sample size and degrees 0.
             return new LoadResult(sourceUri, e);
         }
     }
@@ -83,7 +81,7 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, ImageLoadTask.Loa
                 CropImageView imageView = viewRef.get();
                 if (imageView != null) {
                     completeCalled = true;
-                    imageView.y(result);
+                    imageView.onSetImageUriAsyncComplete(result);
                 }
             }
             // A bitmap that no view received is recycled here, since nothing else holds it.
@@ -104,24 +102,24 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, ImageLoadTask.Loa
 
         public final Exception error;
 
-        public final int sampleWidth;
+        public final int loadSampleSize;
 
 
-        public final int sampleHeight;
+        public final int degreesRotated;
 
-        public LoadResult(Uri uri, Bitmap bitmap, int sampleSizeX, int sampleSizeY) {
+        public LoadResult(Uri uri, Bitmap bitmap, int loadSampleSize, int degreesRotated) {
             this.uri = uri;
             this.bitmap = bitmap;
-            this.sampleWidth = sampleSizeX;
-            this.sampleHeight = sampleSizeY;
+            this.loadSampleSize = loadSampleSize;
+            this.degreesRotated = degreesRotated;
             this.error = null;
         }
 
         public LoadResult(Uri uri, Exception error) {
             this.uri = uri;
             this.bitmap = null;
-            this.sampleWidth = 0;
-            this.sampleHeight = 0;
+            this.loadSampleSize = 0;
+            this.degreesRotated = 0;
             this.error = error;
         }
     }

@@ -6,8 +6,8 @@ import static android.graphics.Color.BLUE;
 import static android.graphics.Color.RED;
 import static android.graphics.Color.red;
 import static com.garlenor.infosoft.miniaturephotoeditor.Support.waitFor;
-import static com.theartofdev.edmodo.cropper.CropImageView.j_2.NONE;
-import static com.theartofdev.edmodo.cropper.CropImageView.j_2.RESIZE_INSIDE;
+import static com.theartofdev.edmodo.cropper.CropImageView.RequestSizeOptions.NONE;
+import static com.theartofdev.edmodo.cropper.CropImageView.RequestSizeOptions.RESIZE_INSIDE;
 import static org.junit.Assert.*;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
@@ -66,9 +66,9 @@ public class CropTasksTest {
         exif.saveAttributes();
         new ImageLoadTask(view, u).execute();
         ImageLoadTask.LoadResult r = waitFor(() -> view.loadResult);
-        // screen 320x470: sample 2; sampleWidth/sampleHeight carry sample size and degrees
-        assertEquals(2, r.sampleWidth);
-        assertEquals(90, r.sampleHeight);
+        // screen 320x470: sample 2
+        assertEquals(2, r.loadSampleSize);
+        assertEquals(90, r.degreesRotated);
         assertEquals(600, r.bitmap.getWidth());
         assertEquals(800, r.bitmap.getHeight());
         assertTrue(isRed(r.bitmap, 590, 10));

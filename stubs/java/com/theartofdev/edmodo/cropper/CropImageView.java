@@ -12,7 +12,7 @@ import app.crop.ImageLoadTask;
 public class CropImageView extends ImageView {
 
     /** How a crop result is resized. */
-    public enum j_2 { NONE, SAMPLING, RESIZE_INSIDE, RESIZE_FIT, RESIZE_EXACT }
+    public enum RequestSizeOptions { NONE, SAMPLING, RESIZE_INSIDE, RESIZE_FIT, RESIZE_EXACT }
 
     /** The last results handed in. */
     public ImageLoadTask.LoadResult loadResult;
@@ -27,7 +27,7 @@ public class CropImageView extends ImageView {
     }
 
     /** Load finished: shows the bitmap, if any. */
-    public void y(ImageLoadTask.LoadResult r) {
+    public void onSetImageUriAsyncComplete(ImageLoadTask.LoadResult r) {
         loadResult = r;
         if (r.bitmap != null) {
             setImageBitmap(r.bitmap);
@@ -35,7 +35,7 @@ public class CropImageView extends ImageView {
     }
 
     /** Crop finished: shows the bitmap, if any. */
-    public void x(ImageCropTask.CropResult r) {
+    public void onImageCroppingAsyncComplete(ImageCropTask.CropResult r) {
         cropResult = r;
         if (r.bitmap != null) {
             setImageBitmap(r.bitmap);

@@ -14,46 +14,48 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Bitmap work of the crop tasks: decode, EXIF turn, crop, resize, save. A and y recycle the bitmap
- * they are given when they return a new one; g never returns (or recycles) its input.
+ * Bitmap work of the crop tasks: decode, EXIF turn, crop, resize, save. rotateBitmapByExif and
+ * resizeBitmap recycle the bitmap they are given when they return a new one; cropBitmap never
+ * returns (or recycles) its input.
  */
-final class c_2 {
+final class BitmapUtils {
 
     /** A bitmap and the sample size it was decoded at. */
-    static final class a {
-        final Bitmap a;
-        final int b;
+    static final class BitmapSampled {
+        final Bitmap bitmap;
+        final int sampleSize;
 
-        a(Bitmap bitmap, int sampleSize) {
-            a = bitmap;
-            b = sampleSize;
+        BitmapSampled(Bitmap bitmap, int sampleSize) {
+            this.bitmap = bitmap;
+            this.sampleSize = sampleSize;
         }
     }
 
     /** A bitmap and the degrees it was turned by. */
-    static final class b {
-        final Bitmap a;
-        final int b;
+    static final class RotateBitmapResult {
+        final Bitmap bitmap;
+        final int degrees;
 
-        b(Bitmap bitmap, int degrees) {
-            a = bitmap;
-            b = degrees;
+        RotateBitmapResult(Bitmap bitmap, int degrees) {
+            this.bitmap = bitmap;
+            this.degrees = degrees;
         }
     }
 
     /** Decodes the image at uri, sampled down while it stays at least reqWidth x reqHeight. */
-    static a l(Context context, Uri uri, int reqWidth, int reqHeight) throws IOException {
+    static BitmapSampled decodeSampledBitmap(Context context, Uri uri, int reqWidth, int reqHeight)
+            throws IOException {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             BitmapFactory.decodeStream(in, null, o);
         }
         int s = sample(o.outWidth, o.outHeight, reqWidth, reqHeight);
-        return new a(decode(context, uri, s), s);
+        return new BitmapSampled(decode(context, uri, s), s);
     }
 
     /** Turns bmp by the EXIF orientation of the image at uri; 0 and bmp itself when none. */
-    static b A(Bitmap bmp, Context context, Uri uri) {
+    static RotateBitmapResult rotateBitmapByExif(Bitmap bmp, Context context, Uri uri) {
         int deg = 0;
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             int o = new ExifInterface(in).getAttributeInt(
@@ -65,7 +67,7 @@ final class c_2 {
             // unreadable EXIF: no turn
         }
         if (deg == 0) {
-            return new b(bmp, 0);
+            return new RotateBitmapResult(bmp, 0);
         }
         Matrix m = new Matrix();
         m.setRotate(deg);
@@ -73,7 +75,7 @@ final class c_2 {
         if (out != bmp) {
             bmp.recycle();
         }
-        return new b(out, deg);
+        return new RotateBitmapResult(out, deg);
     }
 
     /**
@@ -81,9 +83,9 @@ final class c_2 {
      * reqHeight > 0 the decode is sampled while the crop stays at least that big (turn counted);
      * otherwise it uses sampleSize as given.
      */
-    static a d(Context context, Uri uri, float[] cropPoints, int rotation, int orgWidth,
-            int orgHeight, boolean fixAspectRatio, int aspectRatioX, int sampleSize, int reqWidth,
-            int reqHeight, boolean flipH, boolean flipV) throws IOException {
+    static BitmapSampled cropImage(Context context, Uri uri, float[] cropPoints, int rotation,
+            int orgWidth, int orgHeight, boolean fixAspectRatio, int aspectRatioX, int sampleSize,
+            int reqWidth, int reqHeight, boolean flipH, boolean flipV) throws IOException {
         int s = Math.max(1, sampleSize);
         if (reqWidth > 0 && reqHeight > 0) {
             float[] r = bounds(cropPoints);
@@ -98,7 +100,8 @@ final class c_2 {
         for (int i = 0; i < p.length; i++) {
             p[i] = cropPoints[i] * (i % 2 == 0 ? sx : sy);
         }
-        a res = g(bmp, p, rotation, fixAspectRatio, aspectRatioX, s, flipH, flipV);
+        BitmapSampled res =
+                cropBitmap(bmp, p, rotation, fixAspectRatio, aspectRatioX, s, flipH, flipV);
         bmp.recycle();
         return res;
     }
@@ -109,8 +112,9 @@ final class c_2 {
      * cut back to the rectangle the points describe. fixAspectRatio trims the result, centred, to
      * width:height = aspectRatioX:1 (1:1 when aspectRatioX <= 0). Always returns a new bitmap.
      */
-    static a g(Bitmap bmp, float[] cropPoints, int rotation, boolean fixAspectRatio,
-            int aspectRatioX, int sampleSize, boolean flipH, boolean flipV) {
+    static BitmapSampled cropBitmap(Bitmap bmp, float[] cropPoints, int rotation,
+            boolean fixAspectRatio, int aspectRatioX, int sampleSize, boolean flipH,
+            boolean flipV) {
         int w = bmp.getWidth(), h = bmp.getHeight();
         float[] r = bounds(cropPoints);
         int left = clamp(Math.round(r[0]), 0, w - 1), top = clamp(Math.round(r[1]), 0, h - 1);
@@ -154,28 +158,29 @@ final class c_2 {
             // whole unturned image: copy, as callers recycle the result
             out = bmp.copy(bmp.getConfig(), false);
         }
-        return new a(out, sampleSize);
+        return new BitmapSampled(out, sampleSize);
     }
 
     /**
      * Resizes bmp to reqWidth x reqHeight: RESIZE_EXACT to that size, RESIZE_FIT up or down and
      * RESIZE_INSIDE only down, both keeping the aspect. NONE and SAMPLING keep it as is.
      */
-    static Bitmap y(Bitmap bmp, int reqWidth, int reqHeight, CropImageView.j_2 options) {
+    static Bitmap resizeBitmap(Bitmap bmp, int reqWidth, int reqHeight,
+            CropImageView.RequestSizeOptions options) {
         if (reqWidth <= 0 || reqHeight <= 0) {
             return bmp;
         }
         int nw = reqWidth, nh = reqHeight;
-        if (options == CropImageView.j_2.RESIZE_FIT
-                || options == CropImageView.j_2.RESIZE_INSIDE) {
+        if (options == CropImageView.RequestSizeOptions.RESIZE_FIT
+                || options == CropImageView.RequestSizeOptions.RESIZE_INSIDE) {
             float s = Math.min(reqWidth / (float) bmp.getWidth(),
                     reqHeight / (float) bmp.getHeight());
-            if (s >= 1 && options == CropImageView.j_2.RESIZE_INSIDE) {
+            if (s >= 1 && options == CropImageView.RequestSizeOptions.RESIZE_INSIDE) {
                 return bmp;
             }
             nw = Math.max(1, Math.round(bmp.getWidth() * s));
             nh = Math.max(1, Math.round(bmp.getHeight() * s));
-        } else if (options != CropImageView.j_2.RESIZE_EXACT) {
+        } else if (options != CropImageView.RequestSizeOptions.RESIZE_EXACT) {
             return bmp;
         }
         Bitmap out = Bitmap.createScaledBitmap(bmp, nw, nh, true);
@@ -186,8 +191,8 @@ final class c_2 {
     }
 
     /** Writes bmp to uri. */
-    static void C(Context context, Bitmap bmp, Uri uri, Bitmap.CompressFormat format, int quality)
-            throws IOException {
+    static void writeBitmapToUri(Context context, Bitmap bmp, Uri uri, Bitmap.CompressFormat format,
+            int quality) throws IOException {
         try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
             if (!bmp.compress(format, quality, out)) {
                 throw new IOException("Cannot write image: " + uri);
