@@ -29,8 +29,8 @@ public class AppHelper {
      * keeps a reference to the activity that created it.
      */
     public static Dialog progressDialog;
-    public static String stringFieldA,stringFieldB,stringFieldC,adaptiveBannerId,fixedBannerId,stringFieldG,primaryInterstitialId,secondaryInterstitialId,primaryNativeId,secondaryNativeId,stringFieldL,stringFieldM,stringFieldN,stringFieldP,stringFieldQ,stringFieldR,stringFieldS,stringFieldT,stringFieldU,stringFieldV,stringFieldW,privacyPolicyUrl;
-    public static int adStatus,intFieldO,loadingFlag;
+    public static String appId,appName,pkgName,adaptiveBannerId,fixedBannerId,splashInterstitialId,primaryInterstitialId,secondaryInterstitialId,primaryNativeId,secondaryNativeId,appOpenId,rewardedInterstitialId,rewardedId,fbBanner1Id,fbBanner2Id,fbInterstitial1Id,fbInterstitial2Id,fbNativeId,fbNativeBannerId,fbMediumRectangleId,fbRewardedId,privacyPolicyUrl;
+    public static int adStatus,fbStatus,loadingFlag;
     public static final String APPS_LIST_SCRIPT = "example_appslist.php";
 
     /**

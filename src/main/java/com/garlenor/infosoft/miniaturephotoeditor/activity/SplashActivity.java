@@ -66,29 +66,29 @@ public class SplashActivity extends AppCompatActivity {
      * Copies the 24 values into AppHelper's fields in AdConfig's field order.
      */
     private static void applyAdConfig(AdConfig c) {
-        AppHelper.stringFieldA = c.getAppId();
-        AppHelper.stringFieldB = c.getAppName();
-        AppHelper.stringFieldC = c.getPkgName();
+        AppHelper.appId = c.getAppId();
+        AppHelper.appName = c.getAppName();
+        AppHelper.pkgName = c.getPkgName();
         AppHelper.adStatus = c.getAdmobStatus();
         AppHelper.adaptiveBannerId = c.getAdmobBanner1();
         AppHelper.fixedBannerId = c.getAdmobBanner2();
-        AppHelper.stringFieldG = c.getAdmobSplashInterstitial();
+        AppHelper.splashInterstitialId = c.getAdmobSplashInterstitial();
         AppHelper.primaryInterstitialId = c.getAdmobInterstitial1();
         AppHelper.secondaryInterstitialId = c.getAdmobInterstitial2();
         AppHelper.primaryNativeId = c.getAdmobNative1();
         AppHelper.secondaryNativeId = c.getAdmobNative2();
-        AppHelper.stringFieldL = c.getAdmobAppOpen();
-        AppHelper.stringFieldM = c.getAdmobRewardedInterstitial();
-        AppHelper.stringFieldN = c.getAdmobRewarded();
-        AppHelper.intFieldO = c.getFbStatus();
-        AppHelper.stringFieldP = c.getFbBanner1();
-        AppHelper.stringFieldQ = c.getFbBanner2();
-        AppHelper.stringFieldR = c.getFbInterstitial1();
-        AppHelper.stringFieldS = c.getFbInterstitial2();
-        AppHelper.stringFieldT = c.getFbNative();
-        AppHelper.stringFieldU = c.getFbNativeBanner();
-        AppHelper.stringFieldV = c.getFbMediumRectangle();
-        AppHelper.stringFieldW = c.getFbRewarded();
+        AppHelper.appOpenId = c.getAdmobAppOpen();
+        AppHelper.rewardedInterstitialId = c.getAdmobRewardedInterstitial();
+        AppHelper.rewardedId = c.getAdmobRewarded();
+        AppHelper.fbStatus = c.getFbStatus();
+        AppHelper.fbBanner1Id = c.getFbBanner1();
+        AppHelper.fbBanner2Id = c.getFbBanner2();
+        AppHelper.fbInterstitial1Id = c.getFbInterstitial1();
+        AppHelper.fbInterstitial2Id = c.getFbInterstitial2();
+        AppHelper.fbNativeId = c.getFbNative();
+        AppHelper.fbNativeBannerId = c.getFbNativeBanner();
+        AppHelper.fbMediumRectangleId = c.getFbMediumRectangle();
+        AppHelper.fbRewardedId = c.getFbRewarded();
         AppHelper.privacyPolicyUrl = c.getPrivacyPolicy();
     }
 }
