@@ -17,16 +17,16 @@ import com.android.volley.toolbox.ImageLoader;
 public class CacheManager {
 
     private static Context appContext;
-    private RequestQueue diskCache;
+    private RequestQueue requestQueue;
     private ImageLoader imageLoader;
     private static CacheManager instance;
 
     private CacheManager(Context context) {
-        // Must be set before getDiskCache() runs, because that method reads appContext to find the
+        // Must be set before getRequestQueue() runs, because that method reads appContext to find the
         // cache directory.
         appContext=context;
-        diskCache=getDiskCache();
-       this.imageLoader = new ImageLoader(diskCache, new ImageLoader.ImageCache() {
+        requestQueue=getRequestQueue();
+       this.imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
 
             // LruCache counts entries by default, so this holds 20 bitmaps whatever their byte
             // size.
@@ -57,16 +57,16 @@ public class CacheManager {
         return imageLoader;
     }
 
-    public RequestQueue getDiskCache(){
-        if (diskCache==null){
+    public RequestQueue getRequestQueue(){
+        if (requestQueue==null){
             // The disk cache is capped at 10 * 1024 * 1024 = 10,485,760 bytes inside the app cache
             // directory.
             DiskBasedCache mDiskCache = new DiskBasedCache(appContext.getCacheDir(), 10 * 1024 * 1024);
-            BasicNetwork imageDecoder = new BasicNetwork(new HurlStack());
-            diskCache = new RequestQueue(mDiskCache, imageDecoder);
-            diskCache.start();
+            BasicNetwork network = new BasicNetwork(new HurlStack());
+            requestQueue = new RequestQueue(mDiskCache, network);
+            requestQueue.start();
         }
-        return diskCache;
+        return requestQueue;
     }
 
 }
