@@ -112,7 +112,7 @@ public class RemoteVideoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     AppHelper.loadingFlag++;
                     Intent video_intent = new Intent(activity, VideoMakingActivity.class);
-                    video_intent.addFlags(67108864);
+                    video_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The extra under "video_object" is a String built from the tapped VideoItem,
                     // not the object itself.
                     video_intent.putExtra("video_object", new Gson().toJson(videos.get(video_holder.getAdapterPosition())));

@@ -262,10 +262,10 @@ public class AdBannerHelper {
 
         // The layout must contain a NativeAdView with id uadview. Otherwise the calls below throw
         // NullPointerException.
-        NativeAdView nativeAdView = (NativeAdView) adView.findViewById(R.id.uadview);
+        NativeAdView nativeAdView = adView.findViewById(R.id.uadview);
 
         // Set ad asset views (media, headline, buttons, etc.)
-        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
         // All asset views are registered before setNativeAd is called further down.
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));

@@ -48,9 +48,9 @@ public class AppHelper {
         dialog.show();
         // The views are looked up only after show(), because an AlertDialog builds its content
         // views on first show; before that, findViewById returns null.
-        TextView txtDesc = (TextView) dialog.findViewById(R.id.tvDescription);
-        Button btnERROK = (Button) dialog.findViewById(R.id.btnOk);
-        TextView txtTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+        TextView txtDesc = dialog.findViewById(R.id.tvDescription);
+        Button btnERROK = dialog.findViewById(R.id.btnOk);
+        TextView txtTitle = dialog.findViewById(R.id.tvTitle);
         txtTitle.setText("Ooops!");
         txtDesc.setText("No internet connection available.");
         btnERROK.setOnClickListener(new View.OnClickListener() {
@@ -157,7 +157,7 @@ public class AppHelper {
      */
     public static void setupToolbar(final Activity activity, String title) {
         AppCompatActivity baseActivity = (AppCompatActivity) activity;
-        final Toolbar toolBar = (Toolbar) activity.findViewById(R.id.toolbar);
+        final Toolbar toolBar = activity.findViewById(R.id.toolbar);
         toolBar.setTitle(title);
         baseActivity.setSupportActionBar(toolBar);
         baseActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -21,6 +21,7 @@ import com.garlenor.infosoft.miniaturephotoeditor.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -44,7 +45,7 @@ public class Exit_Activity extends AppCompatActivity {
     private GridView appsGrid;
     private ArrayList<String> imageUrls;
     private ArrayList<String> appNames;
-    public ArrayList<java.lang.String> appPaths;
+    public ArrayList<String> appPaths;
 
 
     /**
@@ -54,7 +55,7 @@ public class Exit_Activity extends AppCompatActivity {
     private void fetchAppsList()
     {
         final ProgressDialog dialog=ProgressDialog.show(this,"Please wait...","Fetching data...",false,false);
-        JsonObjectRequest request=new JsonObjectRequest(1, SplashActivity.baseUrl +"acme_appslist.php", null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST, SplashActivity.baseUrl +"acme_appslist.php", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject obj) {
                 dialog.dismiss();
@@ -86,13 +87,13 @@ public class Exit_Activity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_exit_);
 
-        noButton = (ImageView) findViewById(R.id.iv_no);
-        exitButton = (ImageView) findViewById(R.id.iv_exit);
-        appsGrid=(GridView) findViewById(R.id.gridView);
+        noButton = findViewById(R.id.iv_no);
+        exitButton = findViewById(R.id.iv_exit);
+        appsGrid=findViewById(R.id.gridView);
 
         imageUrls=new ArrayList<String>();
         appNames=new ArrayList<String>();
-        appPaths=new ArrayList<java.lang.String>();
+        appPaths=new ArrayList<String>();
 
         // Without a network no request is made and the grid stays empty.
         if(isNetworkAvailable())

@@ -32,11 +32,11 @@ public class First_Activity extends AppCompatActivity implements View.OnClickLis
         // Called with the package name before any view is looked up.
         h.b.a.a.a.a(this, getPackageName());
 
-        privacy_Button = (ImageView) findViewById(R.id.img_privacy_policy);
-        share_Button = (ImageView) findViewById(R.id.img_share);
-        rateApp_Button = (ImageView) findViewById(R.id.img_rate_app);
-        moreApps_Button = (ImageView) findViewById(R.id.img_more_apps);
-        start_Button = (ImageView) findViewById(R.id.img_start);
+        privacy_Button = findViewById(R.id.img_privacy_policy);
+        share_Button = findViewById(R.id.img_share);
+        rateApp_Button = findViewById(R.id.img_rate_app);
+        moreApps_Button = findViewById(R.id.img_more_apps);
+        start_Button = findViewById(R.id.img_start);
 
 
 

@@ -92,28 +92,22 @@ public class MainActivity extends AppCompatActivity implements RemoteVideoAdapte
 
         instance = this;
 
-        Bundle data =  new  Bundle ();
-        data.putString( "screen_name" ,"Main Screen" );
-        data.putString( "full_text" , "All video list by sorting screen opened" );
-
         backButton=findViewById(R.id.rlBack);
         statusBar=findViewById(R.id.status_bar);
-        videoList=(RecyclerView) findViewById(R.id.rv_video_list);
+        videoList=findViewById(R.id.rv_video_list);
         startCreatingButton=findViewById(R.id.btn_start_creating);
-        drawerLayout=(RelativeLayout) findViewById(R.id.drawer_layout_home);
+        drawerLayout=findViewById(R.id.drawer_layout_home);
 
         startCreatingLayout=findViewById(R.id.layout_start_creating);
-        connectionProblemText=(TextView) findViewById(R.id.tv_connection_prob);
-        mainLayout=(LinearLayout) findViewById(R.id.main_layout);
-        noDataText=(TextView) findViewById(R.id.text_no_data);
-        progressBar=(ProgressBar) findViewById(R.id.progress_video_list);
-        swipeRefresh=(SwipeRefreshLayout) findViewById(R.id.swipe_video_list);
-        categoryButton=(ImageView) findViewById(R.id.category_btn);
+        connectionProblemText=findViewById(R.id.tv_connection_prob);
+        mainLayout=findViewById(R.id.main_layout);
+        noDataText=findViewById(R.id.text_no_data);
+        progressBar=findViewById(R.id.progress_video_list);
+        swipeRefresh=findViewById(R.id.swipe_video_list);
+        categoryButton=findViewById(R.id.category_btn);
         tryAgainButton=findViewById(R.id.btn_try_again);
         tryAgainLayout=findViewById(R.id.layout_try_again);
 
-
-        tryAgainLayout=(LinearLayout) findViewById(R.id.layout_try_again);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -274,7 +268,6 @@ public class MainActivity extends AppCompatActivity implements RemoteVideoAdapte
         if(videos==null)
             return;
 
-        new GridLayoutManager(this,2);
        adapter = new RemoteVideoAdapter(videos,instance);
         gridLayoutManager=new GridLayoutManager(getApplicationContext(),8);
         // every seventh item takes the full row, the others half of it

@@ -74,20 +74,16 @@ public class MyVideosActivity extends AppCompatActivity implements LocalVideoAda
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        videoList=(RecyclerView) findViewById(R.id.rv_video_list);
+        videoList=findViewById(R.id.rv_video_list);
         tryAgainButton=findViewById(R.id.btn_try_again);
-        swipeRefresh=(SwipeRefreshLayout) findViewById(R.id.swipe_video_list);
-        backButton=(ImageView) findViewById(R.id.rlBack);
-        tryAgainLayout=(LinearLayout) findViewById(R.id.layout_try_again);
-        connectionProblemText=(TextView) findViewById(R.id.tv_connection_prob);
-        noDataText=(TextView) findViewById(R.id.text_no_data);
-        statusBar=(FrameLayout) findViewById(R.id.status_bar);
-        startCreatingText=(TextView) findViewById(R.id.btn_start_creating);
-        connectionProblemText=(TextView) findViewById(R.id.tv_connection_prob);
-        mainLayout=(LinearLayout) findViewById(R.id.main_layout);
-        noDataText=(TextView) findViewById(R.id.text_no_data);
-        progressBar=(ProgressBar) findViewById(R.id.progress_video_list);
-        tryAgainButton=findViewById(R.id.btn_try_again);
+        swipeRefresh=findViewById(R.id.swipe_video_list);
+        backButton=findViewById(R.id.rlBack);
+        connectionProblemText=findViewById(R.id.tv_connection_prob);
+        noDataText=findViewById(R.id.text_no_data);
+        statusBar=findViewById(R.id.status_bar);
+        startCreatingText=findViewById(R.id.btn_start_creating);
+        mainLayout=findViewById(R.id.main_layout);
+        progressBar=findViewById(R.id.progress_video_list);
         tryAgainLayout=findViewById(R.id.layout_try_again);
         startCreatingLayout=findViewById(R.id.layout_start_creating);
         instance=this;

@@ -39,7 +39,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         super.onBackPressed();
 
         // Runs after the default back handling has already begun finishing this activity.
-        InterstitialAdManager.getInstance().showInterstitialAd((Activity) this);
+        InterstitialAdManager.getInstance().showInterstitialAd(this);
     }
 
     @Override
@@ -86,15 +86,15 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_settings);
 
         // The layout must provide the ll_ads container before the banner is attached.
-        AdBannerHelper.loadAdaptiveBanner((Activity) this,
-                (ViewGroup) findViewById(R.id.ll_ads)
+        AdBannerHelper.loadAdaptiveBanner(this,
+                findViewById(R.id.ll_ads)
         );
 
-        versionText = (TextView) findViewById(R.id.version_setting);
-        clearCacheLayout = (LinearLayout) findViewById(R.id.llClearCache);
-        privacyPolicyLayout = (LinearLayout) findViewById(R.id.llPrivacyPolicy);
-        contactUsLayout = (LinearLayout) findViewById(R.id.llContactUs);
-        moreAppsLayout =  (LinearLayout) findViewById(R.id.llMoreApps);
+        versionText = findViewById(R.id.version_setting);
+        clearCacheLayout = findViewById(R.id.llClearCache);
+        privacyPolicyLayout = findViewById(R.id.llPrivacyPolicy);
+        contactUsLayout = findViewById(R.id.llContactUs);
+        moreAppsLayout =  findViewById(R.id.llMoreApps);
 
         clearCacheLayout.setOnClickListener(this);
         privacyPolicyLayout.setOnClickListener(this);

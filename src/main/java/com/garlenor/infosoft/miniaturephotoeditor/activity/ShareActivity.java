@@ -37,8 +37,6 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        // This text is built but never sent. shareToApp builds its own message.
-        String text = "Download now " + getResources().getString(R.string.app_name) + ": " + "\n" + "https://play.google.com/store/apps/details" + "?id=" + getPackageName();
         // Holds a package name, or the marker "Other" meaning any app may receive the share.
         String app = "";
         switch (view.getId()) {
@@ -86,7 +84,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         try {
             // Uses activity, so this needs onCreate to have run first. Before that, activity is
             // null.
-            activity.getPackageManager().getPackageInfo(str, 128);
+            activity.getPackageManager().getPackageInfo(str, PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -120,18 +118,16 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // package.
         if (str.equals("Other")) {
             Uri imageUri = Uri.parse("file://" + filePath);
-            new Intent();
             Intent shareIntent2 = new Intent("android.intent.action.SEND");
-            shareIntent2.setFlags(268435456);
+            shareIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             shareIntent2.putExtra("android.intent.extra.STREAM", imageUri);
             shareIntent2.putExtra("android.intent.extra.TEXT", urlToShare);
             shareIntent2.setType("image/jpg");
             shareIntent = Intent.createChooser(shareIntent2, "Share with");
         } else if (isAppInstalled(str)) {
             Uri imageUri2 = Uri.parse("file://" + filePath);
-            new Intent();
             Intent shareIntent3 = new Intent("android.intent.action.SEND");
-            shareIntent3.setFlags(268435456);
+            shareIntent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             shareIntent3.putExtra("android.intent.extra.STREAM", imageUri2);
             shareIntent3.putExtra("android.intent.extra.TEXT", urlToShare);
             shareIntent3.setType("image/jpg");
@@ -140,7 +136,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             shareIntent = Intent.createChooser(shareIntent3, "Share with");
         } else {
             // Nothing is started for a package that is not installed.
-            Toast.makeText(this.activity, "This app is not installed on phone." , 0).show();
+            Toast.makeText(this.activity, "This app is not installed on phone." , Toast.LENGTH_SHORT).show();
             return;
         }
         startActivity(shareIntent);
