@@ -23,18 +23,17 @@ import com.garlenor.infosoft.miniaturephotoeditor.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.e.b.b.b3;
-import h.e.b.b.h2;
-import h.e.b.b.i1;
-import h.e.b.b.j2;
-import h.e.b.b.k2;
-import h.e.b.b.s3.b0;
-import h.e.b.b.s3.k1;
-import h.e.b.b.u3.g_2;
-import h.e.b.b.u3.n;
-import h.e.b.b.v1;
-import h.e.b.b.w1;
-import h.e.b.b.x2;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.gson.Gson;
 import app.buildinfo.VideoItem;
 import app.ads.AdBannerHelper;
@@ -44,12 +43,12 @@ import java.util.List;
 
 /**
  * Screen that plays the video named by the "filePath" extra and offers share targets. A new player
- * is built on every start, and player.a() is called on every stop.
+ * is built on every start, and player.release() is called on every stop.
  */
 public class VideoPreviewActivity extends AppCompatActivity {
     public VideoPreviewActivity activity;
     public PlayerView playerView;
-    public x2 player;
+    public SimpleExoPlayer player;
     public ImageView backButton;
     public ImageView instagramButton;
     public ImageView whatsappButton;
@@ -91,41 +90,41 @@ public class VideoPreviewActivity extends AppCompatActivity {
      */
     @SuppressLint("WrongConstant")
     private void initializePlayer() {
-        b0 mediaSourceFactory = new b0(this).m(this.playerView);
-        g_2 trackSelector = new g_2(this);
-        trackSelector.L(trackSelector.m().K());
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this).setAdViewProvider(this.playerView);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+        trackSelector.setParameters(trackSelector.buildUponParameters().build());
 
-        this.player = new x2.b(this).I(mediaSourceFactory).O(trackSelector).x();
-        v1 mediaItem = v1.e(this.filePath);
+        this.player = new SimpleExoPlayer.Builder(this).setMediaSourceFactory(mediaSourceFactory).setTrackSelector(trackSelector).build();
+        MediaItem mediaItem = MediaItem.fromUri(this.filePath);
         this.playerView.setPlayer(this.player);
-        this.player.O(mediaItem);
-        this.player.P();
-        this.player.T0(true);
-        this.player.f0(2);
-        this.playerView.x();
+        this.player.setMediaItem(mediaItem);
+        this.player.prepare();
+        this.player.setPlayWhenReady(true);
+        this.player.setRepeatMode(2);
+        this.playerView.hideController();
         // Only the two-argument loading callback changes the UI. The other overrides are empty or
-        // forward to k2.
-        this.player.v0(new j2.f_2() {
+        // forward to the listener interface defaults.
+        this.player.addListener(new Player.Listener() {
             @Override
-            public void B(int value) {
+            public void onPlaybackStateChanged(int value) {
             }
 
             @Override
-            public void D(w1 info) {
-                k2.g(this, info);
+            public void onMediaMetadataChanged(MediaMetadata info) {
+                Player.Listener.super.onMediaMetadataChanged(info);
             }
 
             @Override
-            public void G(boolean flag) {
+            public void onIsLoadingChanged(boolean flag) {
             }
 
             @Override
-            public void H(j2 source, j2.g_2 events) {
+            public void onEvents(Player source, Player.Events events) {
             }
 
             // Shows the progress bar while the player is in state 2, hides it otherwise
             @Override
-            public void K(boolean flag, int state) {
+            public void onPlayerStateChanged(boolean flag, int state) {
                 if (state == 2) {
                     VideoPreviewActivity.this.progressBar.setVisibility(0);
                     return;
@@ -136,79 +135,79 @@ public class VideoPreviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void M0(int value) {
+            public void onPlaybackSuppressionReasonChanged(int value) {
             }
 
             @Override
-            public void Q(b3 snapshot, Object data, int value) {
+            public void onTimelineChanged(Timeline snapshot, Object data, int value) {
             }
 
             @Override
-            public void S(v1 mediaItem, int value) {
+            public void onMediaItemTransition(MediaItem mediaItem, int value) {
             }
 
-            public void a(boolean flag) {
+            public void onSkipSilenceEnabledChanged(boolean flag) {
             }
 
-            public void c(boolean flag) {
-            }
-
-            @Override
-            public void c0(boolean flag, int value) {
+            public void onFlagChanged(boolean flag) {
             }
 
             @Override
-            public void e0(k1 tracks, n selection) {
+            public void onPlayWhenReadyChanged(boolean flag, int value) {
             }
 
             @Override
-            public void g(h2 parameters) {
+            public void onTracksChanged(TrackGroupArray tracks, TrackSelectionArray selection) {
             }
 
             @Override
-            public void j(j2.l_2 previous, j2.l_2 current, int value) {
-                k2.o(this, previous, current, value);
+            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
             }
 
             @Override
-            public void l(int value) {
+            public void onPositionDiscontinuity(Player.PositionInfo previous, Player.PositionInfo current, int value) {
+                Player.Listener.super.onPositionDiscontinuity(previous, current, value);
             }
 
             @Override
-            public void m(boolean flag) {
+            public void onRepeatModeChanged(int value) {
             }
 
             @Override
-            public void o0(boolean flag) {
+            public void onLoadingChanged(boolean flag) {
             }
 
             @Override
-            public void p(int value) {
+            public void onIsPlayingChanged(boolean flag) {
             }
 
             @Override
-            public void r(List items) {
+            public void onPositionDiscontinuity(int value) {
             }
 
             @Override
-            public void s(i1 error) {
+            public void onStaticMetadataChanged(List items) {
             }
 
             @Override
-            public void t(boolean flag) {
+            public void onPlayerError(ExoPlaybackException error) {
             }
 
             @Override
-            public void u() {
+            public void onShuffleModeEnabledChanged(boolean flag) {
             }
 
             @Override
-            public void v(j2.c_2 commands) {
-                k2.a(this, commands);
+            public void onSeekProcessed() {
             }
 
             @Override
-            public void x(b3 snapshot, int value) {
+            public void onAvailableCommandsChanged(Player.Commands commands) {
+                Player.Listener.super.onAvailableCommandsChanged(commands);
+            }
+
+            @Override
+            public void onTimelineChanged(Timeline snapshot, int value) {
             }
         });
     }
@@ -216,11 +215,11 @@ public class VideoPreviewActivity extends AppCompatActivity {
 
     /**
      * Depends on the player created in onStart. It differs from pausePlayer only in the boolean
-     * passed to T0.
+     * passed to setPlayWhenReady.
      */
     private void resumePlayer() {
-        this.player.T0(true);
-        this.player.L();
+        this.player.setPlayWhenReady(true);
+        this.player.getPlaybackState();
     }
 
     /**
@@ -376,7 +375,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
         super.onNewIntent(intent);
         // getIntent() still returns the original intent here, so filePath is not replaced by the
         // new intent's extras.
-        player.a();
+        player.release();
     }
 
     @Override
@@ -413,11 +412,11 @@ public class VideoPreviewActivity extends AppCompatActivity {
         super.onStop();
         // Pairs with initializePlayer in onStart, so each start/stop cycle works on its own player
         // instance.
-        player.a();
+        player.release();
     }
 
     public void pausePlayer() {
-        this.player.T0(false);
-        this.player.L();
+        this.player.setPlayWhenReady(false);
+        this.player.getPlaybackState();
     }
 }

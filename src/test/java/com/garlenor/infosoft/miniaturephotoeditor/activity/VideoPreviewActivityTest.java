@@ -15,11 +15,17 @@ import android.view.ViewGroup;
 import app.ads.InterstitialAdManager;
 import app.util.AppHelper;
 import com.garlenor.infosoft.miniaturephotoeditor.R;
-import h.e.b.b.j2;
-import h.e.b.b.x2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +42,12 @@ public class VideoPreviewActivityTest {
     private VideoPreviewActivity start(String file) throws Exception {
         AppHelper.adStatus = 1;
         AppHelper.adaptiveBannerId = "b";
-        new File(path).createNewFile();
+        // a quarter second of silence as a WAV file (16-bit mono PCM at 8 kHz), for the real player
+        ByteBuffer wav = ByteBuffer.allocate(44 + 4000).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 4000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(4000);
+        Files.write(new File(path).toPath(), wav.array());
         c = Robolectric.buildActivity(VideoPreviewActivity.class,
                 new Intent().putExtra("filePath", file)).create().start().resume();
         return c.get();
@@ -46,37 +57,58 @@ public class VideoPreviewActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    // The player works on its own threads but on Robolectric's clock, which only the main looper moves.
+    private void waitFor(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
+    }
+
+    @After
+    public void releasePlayer() {
+        c.get().player.release();
+    }
+
     private String next(VideoPreviewActivity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
-    // Ready hides the progress bar, a restart's buffering shows it; a stop releases the player.
+    // Ready hides the progress bar, a restarted player's buffering shows it; a stop releases the player.
     @Test
     public void playsPausesResumesReleasesAndShowsBanner() throws Exception {
         VideoPreviewActivity a = start(path);
-        idle();
+        waitFor(() -> a.player.getPlaybackState() == Player.STATE_READY);
         assertEquals(INVISIBLE, a.progressBar.getVisibility());
         assertTrue(((ViewGroup) a.findViewById(R.id.ll_ads)).getChildAt(0) instanceof h.e.b.c.b.j_2);
-        x2 p = a.player;
+        SimpleExoPlayer p = a.player;
         List<Boolean> plays = new ArrayList<>();
-        p.v0(new j2.f_2() {
-            public void K(boolean play, int state) {
+        p.addListener(new Player.Listener() {
+            public void onPlayWhenReadyChanged(boolean play, int reason) {
                 plays.add(play);
             }
         });
         c.pause().resume();
         assertEquals(asList(false, true), plays);
         c.stop();
-        assertEquals(1, p.L());
+        assertEquals(Player.STATE_IDLE, p.getPlaybackState());
         c.start();
-        shadowOf(getMainLooper()).runOneTask();
+        assertNotSame(p, a.player);
+        // the new player announces its first buffering inside prepare(), before the screen listens:
+        // a seek once it is ready makes it buffer again
+        waitFor(() -> a.player.getPlaybackState() == Player.STATE_READY);
+        a.player.seekTo(0);
         assertEquals(VISIBLE, a.progressBar.getVisibility());
+        waitFor(() -> a.player.getPlaybackState() == Player.STATE_READY);
+        assertEquals(INVISIBLE, a.progressBar.getVisibility());
     }
 
     @Test
     public void missingFileHidesProgress() throws Exception {
         VideoPreviewActivity a = start(path + "x");
-        idle();
+        waitFor(() -> a.player.getPlayerError() != null);
         assertEquals(INVISIBLE, a.progressBar.getVisibility());
     }
 

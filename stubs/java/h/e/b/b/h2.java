@@ -1,4 +1,0 @@
-// Stand-in for the video player library (ExoPlayer): playback parameters (empty value type).
-package h.e.b.b;
-
-public class h2 {}
