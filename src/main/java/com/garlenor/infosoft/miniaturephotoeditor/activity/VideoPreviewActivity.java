@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -77,7 +78,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     private boolean isPackageInstalled(String str) {
         try {
-            getPackageManager().getPackageInfo(str, 1);
+            getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException unused) {
             return false;
@@ -100,7 +101,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
         this.player.setMediaItem(mediaItem);
         this.player.prepare();
         this.player.setPlayWhenReady(true);
-        this.player.setRepeatMode(2);
+        this.player.setRepeatMode(Player.REPEAT_MODE_ALL);
         this.playerView.hideController();
         // Only the two-argument loading callback changes the UI. The other overrides are empty or
         // forward to the listener interface defaults.
@@ -125,13 +126,13 @@ public class VideoPreviewActivity extends AppCompatActivity {
             // Shows the progress bar while the player is in state 2, hides it otherwise
             @Override
             public void onPlayerStateChanged(boolean flag, int state) {
-                if (state == 2) {
-                    VideoPreviewActivity.this.progressBar.setVisibility(0);
+                if (state == Player.STATE_BUFFERING) {
+                    VideoPreviewActivity.this.progressBar.setVisibility(View.VISIBLE);
                     return;
                 }
                 // INVISIBLE rather than GONE keeps the bar's space in the layout, so the video
                 // area does not shift when loading toggles.
-                VideoPreviewActivity.this.progressBar.setVisibility(4);
+                VideoPreviewActivity.this.progressBar.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -228,7 +229,6 @@ public class VideoPreviewActivity extends AppCompatActivity {
      */
     @SuppressLint({"WrongConstant", "NonConstantResourceId"})
     public void handleClick(View view) {
-        getPackageName();
         int id = view.getId();
         if (id == R.id.iv_fb) {
             try {
@@ -247,14 +247,14 @@ public class VideoPreviewActivity extends AppCompatActivity {
                 // whether any target can open.
                 intent.setPackage("com.facebook.katana");
                 // Flag 1 grants the receiving app read access to the stream URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 if (isPackageInstalled("com.facebook.katana")) {
                     startActivity(Intent.createChooser(intent, "Share images..."));
                 } else {
-                    Toast.makeText(this, "Please Install Facebook", 1).show();
+                    Toast.makeText(this, "Please Install Facebook", Toast.LENGTH_LONG).show();
                 }
             } catch (ActivityNotFoundException unused) {
-                Toast.makeText(this, "Please Install Facebook", 1).show();
+                Toast.makeText(this, "Please Install Facebook", Toast.LENGTH_LONG).show();
             }
         } else if (id == R.id.iv_insta) {
             try {
@@ -266,14 +266,14 @@ public class VideoPreviewActivity extends AppCompatActivity {
                 sb2.append(getPackageName());
                 intent2.putExtra("android.intent.extra.TITLE", sb2.toString());
                 intent2.setPackage("com.instagram.android");
-                intent2.addFlags(1);
+                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 if (isPackageInstalled("com.instagram.android")) {
                     startActivity(Intent.createChooser(intent2, "Share images..."));
                 } else {
-                    Toast.makeText(this, "Please Install Instagram", 1).show();
+                    Toast.makeText(this, "Please Install Instagram", Toast.LENGTH_LONG).show();
                 }
             } catch (ActivityNotFoundException unused2) {
-                Toast.makeText(this, "Please Install Instagram", 1).show();
+                Toast.makeText(this, "Please Install Instagram", Toast.LENGTH_LONG).show();
             }
         } else if (id == R.id.iv_share) {
             try {
@@ -284,7 +284,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
                 sb3.append("I’ve use this Application. Download on Google Play..\n\nhttps://play.google.com/store/apps/details?id=");
                 sb3.append(getPackageName());
                 intent3.putExtra("android.intent.extra.TEXT", sb3.toString());
-                intent3.addFlags(1);
+                intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // No package restriction applies here, so there is no installed check. Any failure
                 // is swallowed without feedback.
                 startActivity(Intent.createChooser(intent3, "Share Your Image!"));
@@ -300,14 +300,14 @@ public class VideoPreviewActivity extends AppCompatActivity {
                 sb4.append(getPackageName());
                 intent4.putExtra("android.intent.extra.TEXT", sb4.toString());
                 intent4.setPackage("com.whatsapp");
-                intent4.addFlags(1);
+                intent4.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 if (isPackageInstalled("com.whatsapp")) {
                     startActivity(Intent.createChooser(intent4, "Share images..."));
                 } else {
-                    Toast.makeText(this, "Please Install WhatsApp", 1).show();
+                    Toast.makeText(this, "Please Install WhatsApp", Toast.LENGTH_LONG).show();
                 }
             } catch (ActivityNotFoundException unused4) {
-                Toast.makeText(this, "Please Install WhatsApp", 1).show();
+                Toast.makeText(this, "Please Install WhatsApp", Toast.LENGTH_LONG).show();
             }
         } else if (R.id.rlBack == id) {
             onBackPressed();
@@ -326,26 +326,26 @@ public class VideoPreviewActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_preview);
         // Fullscreen window
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.activity = this;
-        AdBannerHelper.loadAdaptiveBanner(this, (ViewGroup) findViewById(R.id.ll_ads));
-        this.playerView = (PlayerView) findViewById(R.id.exo_player_video_detail);
-        this.homeImage = (ImageView) findViewById(R.id.home_img);
-        this.myVideosButton = (ImageView) findViewById(R.id.my_video);
-        this.cardView = (CardView) findViewById(R.id.cv_view);
-        this.backButton = (ImageView) findViewById(R.id.ib_back);
-        this.facebookButton = (ImageView) findViewById(R.id.iv_fb);
-        this.instagramButton = (ImageView) findViewById(R.id.iv_insta);
-        this.shareButton = (ImageView) findViewById(R.id.iv_share);
-        this.whatsappButton = (ImageView) findViewById(R.id.iv_wa);
-        this.aspectRatioLayout = (AspectRatioFrameLayout) findViewById(R.id.layout_aspect_view);
-        this.heightLayout = (RelativeLayout) findViewById(R.id.llAvialHeight);
-        this.videoParentLayout = (LinearLayout) findViewById(R.id.ll_video_parent);
-        this.backLayout = (RelativeLayout) findViewById(R.id.rlBack);
+        AdBannerHelper.loadAdaptiveBanner(this, findViewById(R.id.ll_ads));
+        this.playerView = findViewById(R.id.exo_player_video_detail);
+        this.homeImage = findViewById(R.id.home_img);
+        this.myVideosButton = findViewById(R.id.my_video);
+        this.cardView = findViewById(R.id.cv_view);
+        this.backButton = findViewById(R.id.ib_back);
+        this.facebookButton = findViewById(R.id.iv_fb);
+        this.instagramButton = findViewById(R.id.iv_insta);
+        this.shareButton = findViewById(R.id.iv_share);
+        this.whatsappButton = findViewById(R.id.iv_wa);
+        this.aspectRatioLayout = findViewById(R.id.layout_aspect_view);
+        this.heightLayout = findViewById(R.id.llAvialHeight);
+        this.videoParentLayout = findViewById(R.id.ll_video_parent);
+        this.backLayout = findViewById(R.id.rlBack);
 
-        this.statusBar = (FrameLayout) findViewById(R.id.status_bar);
+        this.statusBar = findViewById(R.id.status_bar);
         this.mainView = findViewById(R.id.view_main);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar_exoplayer);
+        this.progressBar = findViewById(R.id.progressBar_exoplayer);
         // Home finishes this screen after starting StartActivity. My Videos leaves this screen on
         // the back stack.
         this.homeImage.setOnClickListener(new View.OnClickListener() {
